@@ -1,0 +1,5 @@
+package com.welnora.account;
+
+class UserManagerHolder {
+    static final UserManager instance = new UserManager();
+}

@@ -1,0 +1,115 @@
+package com.welnora.asset_center.point;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.welnora.R;
+import com.welnora.account.UserInfo;
+import com.welnora.account.UserManager;
+import com.welnora.base.BaseFragmentActivity;
+import com.welnora.module.entity.MyPointEntity;
+import com.welnora.module.entity.ResultEntity;
+import com.welnora.util.UiUtils;
+import com.welnora.view.pulltorefresh.OnRefreshListener;
+import com.welnora.view.pulltorefresh.PullMode;
+import com.welnora.view.pulltorefresh.PullRefreshEvent;
+import com.welnora.view.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Desc: 积分列表界面
+ */
+
+public class MyPointActivity extends BaseFragmentActivity implements View.OnClickListener,PointView, OnRefreshListener {
+
+    @Bind(R.id.point_title_back)
+    ImageView mBack;
+    @Bind(R.id.point_title_name)
+    TextView mTitle;
+    @Bind(R.id.pulltorefresh_list_view)
+    PullToRefreshListView mListView;
+    @Bind(R.id.tv_point_sum)
+    TextView pointSum;
+
+
+    private UserInfo userInfo;//用户信息
+    private PointPresenter presenter;//加载视图操作类
+    private int pageNo =  1;//加载的页数
+    private List<MyPointEntity.PbBean.ListBean> pointList;//list对象
+    private PointAdapter pointAdapter;
+
+
+    private void setupViews() {
+        mBack.setOnClickListener(this);
+        mTitle.setText("我的积分");
+        pointList = new ArrayList<>();
+        pointAdapter = new PointAdapter(this,pointList);
+        mListView.setMode(PullMode.PULL_FROM_END);
+        mListView.setOnRefreshListener(this);
+        mListView.setAdapter(pointAdapter);
+        presenter = new PointPresenter(this,this);
+        userInfo = UserManager.getInstance().getUserInfo();
+        //加载数据
+        if (userInfo != null) {
+            presenter.loadPoints(userInfo.customerId,pageNo);
+        }
+    }
+
+
+    @Override
+    public void onPointsLoaded(ResultEntity.Result<MyPointEntity> result) {
+        mListView.onRefreshComplete();
+        if(pageNo   <= result.getResult().getPb().getEndNo()){
+            pointList.addAll(result.getResult().getPb().getList());
+            pointAdapter.notifyDataSetChanged();
+        }
+        int infoPointSum = result.getResult().getCustomer().getInfoPointSum();
+        pointSum.setText(infoPointSum+"");
+    }
+
+
+    @Override
+    public void onRefresh(PullRefreshEvent event) {
+
+    }
+
+    @Override
+    public void onLoadMore(PullRefreshEvent event) {
+        pageNo++;
+        presenter.loadPoints(userInfo.customerId,pageNo);
+    }
+
+    @Override
+    public void onLoadError() {
+        mListView.onRefreshComplete();
+        UiUtils.showMessage(this, R.string.loadData_failed, false);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.point_title_back:
+                //返回
+                onBackPressed();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.point_activity);
+        ButterKnife.bind(this);
+        setupViews();
+    }
+
+
+}

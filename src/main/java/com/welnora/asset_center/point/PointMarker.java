@@ -1,0 +1,4 @@
+package com.welnora.asset_center.point;
+
+public interface PointMarker {
+}

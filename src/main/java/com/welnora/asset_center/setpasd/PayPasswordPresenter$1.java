@@ -1,0 +1,49 @@
+package com.welnora.asset_center.setpasd;
+
+import com.welnora.module.entity.ResultEntity;
+import com.welnora.util.Logger;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class PayPasswordPresenter$1 implements Callback<ResultEntity.Result> {
+
+    final PayPasswordPresenter presenter;
+
+    PayPasswordPresenter$1(PayPasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Call<ResultEntity.Result> call, Response<ResultEntity.Result> response) {
+        if (this.presenter.loadingDialog.isShowing()) {
+            this.presenter.loadingDialog.dismiss();
+        }
+        okhttp3.Response raw = response.raw();
+        // On a failing raw response it only logs, so the caller never hears a save result.
+        if (!raw.d()) {
+            Logger.logWarning("failed:" + raw.e());
+            return;
+        }
+        ResultEntity.Result result = response.body();
+        // A null body also gets no callback. Only a parsed result picks between succeeded and
+        // failed.
+        if (result != null) {
+            if (result.isSuccess()) {
+                this.presenter.callback.onSaveSucceeded();
+            } else {
+                this.presenter.callback.onSaveFailed();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResultEntity.Result> call, Throwable t) {
+        if (this.presenter.loadingDialog.isShowing()) {
+            this.presenter.loadingDialog.dismiss();
+        }
+        // A network failure maps to onSaveError, kept apart from onSaveFailed.
+        this.presenter.callback.onSaveError();
+    }
+}

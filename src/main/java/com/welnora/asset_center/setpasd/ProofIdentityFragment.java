@@ -1,0 +1,207 @@
+package com.welnora.asset_center.setpasd;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.welnora.R;
+import com.welnora.account.UserInfo;
+import com.welnora.account.UserManager;
+import com.welnora.base.BasedFragment;
+import com.welnora.module.entity.ProofldentityEntity;
+import com.welnora.module.entity.ResultEntity;
+import com.welnora.util.UiUtils;
+import com.welnora.view.PasswordInputView;
+
+/**
+ * Desc: 设置密码的时候验证用户身份的界面
+ */
+
+public class ProofIdentityFragment extends BasedFragment implements View.OnClickListener,ProofIdentityCallback {
+
+    @Bind(R.id.point_title_back)
+    ImageView mBack;
+    @Bind(R.id.point_title_name)
+    TextView mTitle;
+    @Bind(R.id.messs_pass)
+    PasswordInputView mPass;  //密码布局
+    @Bind(R.id.erro_old_pas)
+    TextView erro_old_pas;  //密码错误提示
+    @Bind(R.id.erro_mibao)
+    TextView error_mibao;
+    @Bind(R.id.iden_answer)
+    EditText anser_identify;
+    @Bind(R.id.rl_changemibao)
+    TextView change_pay;
+    @Bind(R.id.what_question)
+    TextView question_identify;
+    @Bind(R.id.promt_infomation)
+    TextView promot_identify;
+    @Bind(R.id.change_mibao)
+    TextView changeTo_mibao;
+    @Bind(R.id.rl1)
+    RelativeLayout rl1;
+    @Bind(R.id.rl_mibao)
+    RelativeLayout rl_change2;
+    @Bind(R.id.login_btn)
+    TextView identity1;
+    @Bind(R.id.login_btn_mibao)
+    TextView identity2;
+
+
+
+    private UserInfo userInfo;//用户信息
+
+    private ProofIdentityPresenter presenter;
+
+    /**
+     * 设置控件的视图信息
+     */
+    private void setupViews() {
+        mBack.setOnClickListener(this);
+        mTitle.setText(a(R.string.identity));
+        anser_identify.setOnClickListener(this);
+        mPass.setOnClickListener(this);
+
+
+        presenter = new ProofIdentityPresenter(activity,this);
+        userInfo = UserManager.getInstance().getUserInfo();
+        //加载数据
+        if (userInfo != null) {
+            presenter.loadRemindQuestion(userInfo.customerId);
+        }
+        setupClickListeners();
+    }
+
+    private void setupClickListeners(){
+        changeTo_mibao.setOnClickListener(this);
+        change_pay.setOnClickListener(this);
+        identity1.setOnClickListener(this);
+        identity2.setOnClickListener(this);
+    }
+
+    private String encodePassword(String strPass) {
+        String encodedPass = "aaaaa" + Base64.encodeToString(strPass.getBytes(), Base64.DEFAULT);
+        return encodedPass;
+    }
+
+    @Override
+    public void openSetPassword() {
+        // 打开设置密码的界面
+        activity.f().a().b(R.id.profile_frag_container, new SetPasswordFragment(), null).a();
+    }
+
+    @Override
+    public void openSetPasswordWithBundle() {
+
+        SetPasswordFragment fragment = new SetPasswordFragment();
+        Bundle args = new Bundle();
+        boolean istrue= false;
+        args.putBoolean("asset",istrue);
+        activity.f().a()
+                .b(R.id.profile_frag_container, fragment, null).a();
+    }
+
+    @Override
+    public void showOldPasswordError() {
+        erro_old_pas.setVisibility(View.VISIBLE);
+        erro_old_pas.setText("密码错误");
+    }
+
+    @Override
+    public void showAnswerError() {
+        error_mibao.setVisibility(View.VISIBLE);
+        error_mibao.setText("密保答案错误");
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mypass_setting, container, false);
+        ButterKnife.bind(this, view);
+        setupViews();
+        return view;
+    }
+
+
+    @Override
+    public void showMessage() {
+        UiUtils.showMessage(activity, R.string.loadData_failed, false);
+    }
+
+
+    @Override
+    public void showProofQuestion(ResultEntity.Result<ProofldentityEntity> result) {
+        ProofldentityEntity data = result.getResult();
+        if(data != null){
+            String que = data.getQuestion().getRemindName();//密保问题
+            String ans = data.getCustomer().getCustomerRemind();//密保提示
+            if(que != null){
+                question_identify.setText(que);
+            }
+            if(ans != null){
+                promot_identify.setText(ans);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.point_title_back:
+                //返回
+                activity.onBackPressed();
+                break;
+            case R.id.messs_pass:
+                erro_old_pas.setVisibility(View.GONE);
+                break;
+            case R.id.iden_answer:
+                error_mibao.setVisibility(View.GONE);
+                break;
+            case R.id.change_mibao://change to mibao
+
+                rl1.setVisibility(View.GONE);
+                rl_change2.setVisibility(View.VISIBLE);
+                break;
+            case R.id.rl_changemibao: //change to old stream
+
+                rl1.setVisibility(View.VISIBLE);
+                rl_change2.setVisibility(View.GONE);
+                break;
+            case R.id.login_btn:
+
+                String pass = mPass.getText().toString();
+                if(TextUtils.isEmpty(pass)){
+                    erro_old_pas.setVisibility(View.VISIBLE);
+                    erro_old_pas.setText("未填写密码");
+                    break;
+                }
+                if(!TextUtils.isEmpty(pass)){
+                    presenter.checkAnswer(userInfo.customerId,encodePassword(pass),1);
+                }
+                break;
+            case R.id.login_btn_mibao:
+                String answer = anser_identify.getText().toString();
+                if(TextUtils.isEmpty(answer)){
+                    error_mibao.setText("未填写密保答案");
+                    error_mibao.setVisibility(View.VISIBLE);
+                    break;
+                }
+                if(!TextUtils.isEmpty(answer)){
+                    presenter.checkSecurityAnswer(userInfo.customerId,answer,2);
+                }
+                break;
+        }
+    }
+
+}

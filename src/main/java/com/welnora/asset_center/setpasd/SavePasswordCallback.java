@@ -1,0 +1,14 @@
+package com.welnora.asset_center.setpasd;
+
+/**
+ * Outcomes of savePayPassword. onSaveError covers network failures, and onSaveFailed covers a
+ * result that is not a success.
+ */
+public interface SavePasswordCallback {
+
+    void onSaveFailed();
+
+    void onSaveSucceeded();
+
+    void onSaveError();
+}

@@ -1,0 +1,17 @@
+package com.welnora.asset_center.setpasd;
+
+import android.os.Bundle;
+
+import com.welnora.R;
+import com.welnora.base.BaseFragmentActivity;
+
+public class VerifyPhoneActivity extends BaseFragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verifyname);
+        VerifyphoneFragment fragment1 = new VerifyphoneFragment();
+        f().a().a(R.id.fragment_content, fragment1).a();
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.welnora.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welnora.R;
+import com.welnora.base.BasedFragment;
+
+public class OrderDetailFragment extends BasedFragment {
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
+
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package com.welnora.module;
+
+/**
+ * 地址结果类
+ */
+public class addressResultBean {
+
+}

@@ -1,0 +1,5 @@
+package com.welnora.util;
+
+public enum UpdateResult {
+    USER_CANCEL, NO_UPDATE, FORCE_UPDATE, FORCE_UPDATE_CANCEL, START_DOWNLOAD;
+}
