@@ -70,13 +70,13 @@ public class BasedFragment
   
   @Override
   @TargetApi(19)
-  public void b_()
+  public void onDetach()
   {
-    super.b_();
-    // Clears the private fragment field "D" through reflection
+    super.onDetach();
+    // Clears the private fragment field "mChildFragmentManager" through reflection
     try
     {
-      Field field = Fragment.class.getDeclaredField("D");
+      Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
       field.setAccessible(true);
       field.set(this, null);
       return;
@@ -93,17 +93,17 @@ public class BasedFragment
   }
   
   @Override
-  public void d(Bundle bundle)
+  public void onActivityCreated(Bundle bundle)
   {
-    super.d(bundle);
+    super.onActivityCreated(bundle);
     this.created = true;
   }
   
   @Override
-  public void d(boolean isVisible)
+  public void setUserVisibleHint(boolean isVisible)
   {
-    super.d(isVisible);
-    // Visibility changes before d(Bundle) has run are not reported.
+    super.setUserVisibleHint(isVisible);
+    // Visibility changes before onActivityCreated(Bundle) has run are not reported.
     if (this.created)
     {
       if (isVisible)
@@ -117,11 +117,11 @@ public class BasedFragment
   }
   
   @Override
-  public void e(Bundle bundle)
+  public void onSaveInstanceState(Bundle bundle)
   {
     // Same rule as the activity: super is called only on SDK 11 and below.
     if (Build.VERSION.SDK_INT <= 11) {
-      super.e(bundle);
+      super.onSaveInstanceState(bundle);
     }
   }
 }
