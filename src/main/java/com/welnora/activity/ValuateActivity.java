@@ -182,7 +182,7 @@ public class ValuateActivity extends BaseFragmentActivity implements View.OnClic
     private void loadShareStatus(){
 		if(UserManager.getInstance().getUserInfo() != null){
 			loadingDialog = UiUtils.showLoadingDialog(this);
-			ApiManager.service2.getIsShare(UserManager.getInstance().getUserInfo().userId, orderGoodsId).enqueue(new Callback<String>() {
+			ApiManager.service2.getIsShare(UserManager.getInstance().getUserInfo().customerId, orderGoodsId).enqueue(new Callback<String>() {
 				
 				@Override
 				public void onResponse(Call<String> call, Response<String> response) {
@@ -302,7 +302,7 @@ public class ValuateActivity extends BaseFragmentActivity implements View.OnClic
 	            	pictureUrlStr = pictureUrlStr + url + ",";
 				}
 	            if(!commented){
-	            	ApiManager.service2.getSaveShare(UserManager.getInstance().getUserInfo().userId, commentScore, commentContent, 
+	            	ApiManager.service2.getSaveShare(UserManager.getInstance().getUserInfo().customerId, commentScore, commentContent, 
 	            			orderId, goodsId, orderGoodsId, pictureUrlStr).enqueue(new Callback<String>() {
 						
 						@Override
@@ -345,7 +345,7 @@ public class ValuateActivity extends BaseFragmentActivity implements View.OnClic
 				}
 	            if(!commented){
 	            	// The cast truncates half stars: a rating of 3.5 is sent as 3.
-	            	ApiManager.service2.getSaveShare(UserManager.getInstance().getUserInfo().userId, (int)ratingBar.getRating(), commentEdit.getText().toString(), 
+	            	ApiManager.service2.getSaveShare(UserManager.getInstance().getUserInfo().customerId, (int)ratingBar.getRating(), commentEdit.getText().toString(), 
 	            			orderId, goodsId, orderGoodsId, pictureUrlStr).enqueue(new Callback<String>() {
 						
 						@Override

@@ -160,7 +160,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener, Co
                     String price;
                     // VIP users see the VIP price and everyone else the preferred price, both with
                     // two decimals.
-                    if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUserInfo().isVip){
+                    if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUserInfo().enterprise){
                         price = formater.format(product.getGoodsDetailBean().getProductVo().getGoodsInfoVipPrice());
                     }else{
                         price = formater.format(product.getGoodsDetailBean().getProductVo().getGoodsInfoPreferPrice());
@@ -211,7 +211,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener, Co
                     holder.specTv.setText(carItem.getPartsCode());
                     DecimalFormat formater = new DecimalFormat("###0.00");
                     String price;
-                    if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUserInfo().isVip){
+                    if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUserInfo().enterprise){
                         price = formater.format(carItem.getGoodsDetailBean().getProductVo().getGoodsInfoVipPrice());
                     }else{
                         price = formater.format(carItem.getGoodsDetailBean().getProductVo().getGoodsInfoPreferPrice());

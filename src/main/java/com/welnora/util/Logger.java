@@ -31,4 +31,7 @@ public class Logger {
 	public static void logException(Throwable throwable) {
 	}
 
+	public static void d(Object info) {
+	}
+
 }

@@ -13,7 +13,7 @@ public final class ApiManager {
     /**
      * Must end with a slash, or Retrofit rejects it.
      */
-    public static final String API_BASE_URL = "https://www.shop.example/web-open/";
+    public static final String API_BASE_URL = System.getProperty("welnora.api.base", "https://www.shop.example/web-open/");
 
     private ApiManager() {
     }

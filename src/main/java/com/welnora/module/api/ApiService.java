@@ -4,7 +4,6 @@ import com.welnora.bean.PayinfoBean;
 import com.welnora.module.entity.AssetEntity;
 import com.welnora.module.entity.CategoryEntity;
 import com.welnora.module.entity.CouponEntity;
-import com.welnora.module.entity.CustAddressEntity;
 import com.welnora.module.entity.HistoryEntity;
 import com.welnora.module.entity.HomeEntity;
 import com.welnora.module.entity.MyPointEntity;
@@ -486,7 +485,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("getCustAddressList.htm")
-    Call<ResultEntity.Result<List<CustAddressEntity>>> getCustAddressList(
+    Call<String> getCustAddressList(
             @Field("customerId") String customerId
     );
 
