@@ -76,12 +76,12 @@ public class MyPointActivity extends BaseFragmentActivity implements View.OnClic
 
 
     @Override
-    public void onRefresh(PullRefreshEvent event) {
+    public void onPullDownToRefresh(PullRefreshEvent event) {
 
     }
 
     @Override
-    public void onLoadMore(PullRefreshEvent event) {
+    public void onPullUpToRefresh(PullRefreshEvent event) {
         pageNo++;
         presenter.loadPoints(userInfo.customerId,pageNo);
     }

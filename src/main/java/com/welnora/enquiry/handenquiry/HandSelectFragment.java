@@ -183,7 +183,7 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
         // matching brand (index below zero), leaves the list where it is.
         quick2SearchView.setOnWordChangeListener(new OnWordChangeListener() {
             @Override
-            public void onWordChanged(String word) {
+            public void onWordChange(String word) {
                 if (!TextUtils.isEmpty(word)) {
                     int index = brandAdapter.indexOfInitial(word);
                     if (index >= 0) {
