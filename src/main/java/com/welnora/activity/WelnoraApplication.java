@@ -1,0 +1,26 @@
+package com.welnora.activity;
+
+import android.app.Application;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * The application: a static handle for code without a Context (UiUtils), and the one place that
+ * initialises Universal Image Loader for every screen that displays images.
+ */
+public class WelnoraApplication extends Application {
+    private static WelnoraApplication instance;
+    public int count;
+
+    public static WelnoraApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
+}
