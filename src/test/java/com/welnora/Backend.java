@@ -30,6 +30,9 @@ public final class Backend {
                 throw new UncheckedIOException(e);
             }
         }
+        // Retrofit delivers callbacks on the main thread only on Android, which it knows by this name;
+        // on the JVM they would run on OkHttp's threads. Set before the first Retrofit call.
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("welnora.api.base", server.apiBase());
         System.setProperty("welnora.site.base", server.siteBase());
         server.reset();

@@ -46,7 +46,7 @@ class DownloadThread extends Thread {
 
                 do {
                     int numread = is.read(buf);
-                    count += numread;
+                    count += Math.max(numread, 0);
                     owner.progress = (int) (((float) count / length) * 100);
                     owner.handler.sendEmptyMessage(1);
                     if (numread <= 0) {
