@@ -11,7 +11,9 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import com.google.gson.reflect.TypeToken;
@@ -21,6 +23,9 @@ public class Store {
     public Cars cars;
     public Catalog catalog;
     public List<User> users;
+    /** SMS codes "sent", by mobile + "/" + type; uploaded images by file name. */
+    public Map<String, String> smsCodes;
+    public Map<String, byte[]> uploads;
     private int lastId;
 
     Store() {
@@ -33,6 +38,8 @@ public class Store {
         cars = ShopServer.gson.fromJson(text("cars.json"), Cars.class);
         catalog = ShopServer.gson.fromJson(text("catalog.json"), Catalog.class);
         users = ShopServer.gson.fromJson(text("users.json"), new TypeToken<List<User>>() { }.getType());
+        smsCodes = new HashMap<>();
+        uploads = new HashMap<>();
         lastId = 10000;
     }
 
