@@ -8,7 +8,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 import com.welnora.R;
-import com.welnora.f.SpUtils;
+import com.welnora.base.BaseFragmentActivity;
+import com.welnora.home.HomeActivity;
+import com.welnora.util.Preferences;
 
 public class SplashActivity extends BaseFragmentActivity {
 
@@ -34,8 +36,8 @@ public class SplashActivity extends BaseFragmentActivity {
      * stored value must be a Boolean for the cast to succeed.
      */
     final void navigateNext() {
-        SpUtils spUtils = new SpUtils(this);
-        boolean firstStart = (Boolean) spUtils.get("first_start", true);
+        Preferences preferences = new Preferences(this);
+        boolean firstStart = (Boolean) preferences.get("first_start", true);
         if (firstStart) {
             startActivity(new Intent(this, GuideActivity.class));
         } else {

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.g;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,15 +48,15 @@ public class HomeActivity extends BaseFragmentActivity implements ViewPager.OnPa
         RadioGroup.OnCheckedChangeListener, Observer {
     @Bind(R.id.viewpager_home)
     ViewPager viewpager_home;
-    @Bind(R.id.RadioGroup)
+    @Bind(R.id.rg_bottom_tag)
     RadioGroup mRadioGroup;
-    @Bind(R.id.rb1)
+    @Bind(R.id.rb_home)
     RadioButton rb_home;
-    @Bind(R.id.rb2)
+    @Bind(R.id.rb_category)
     RadioButton rb_category;
-    @Bind(R.id.rb3)
+    @Bind(R.id.rb_cart)
     RadioButton rb_cart;
-    @Bind(R.id.rb4)
+    @Bind(R.id.rb_my)
     RadioButton rb_my;
     private CategoryFragment categoryFragment;
     private Home_Fragment homeFragment;
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseFragmentActivity implements ViewPager.OnPa
         fragments.add(cartFragment);
         fragments.add(myFragment);
         viewpager_home.setAdapter(new EnquiryPagerAdapter(getSupportFragmentManager(), fragments));
-        viewpager_home.a(this);
+        viewpager_home.addOnPageChangeListener(this);
         // A limit of 3 with four pages keeps every fragment alive, so the fields referencing them
         // stay usable while swiping.
         viewpager_home.setOffscreenPageLimit(3);
@@ -115,7 +115,7 @@ public class HomeActivity extends BaseFragmentActivity implements ViewPager.OnPa
 
     private void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (g.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
                 UiUtils.showMessage(this, "请添加存储权限", false);
@@ -181,16 +181,16 @@ public class HomeActivity extends BaseFragmentActivity implements ViewPager.OnPa
     @Override
     public void onCheckedChanged(RadioGroup arg0, int arg1) {
         switch (arg1) {
-            case R.id.rb1:
+            case R.id.rb_home:
                 viewpager_home.setCurrentItem(0);
                 break;
-            case R.id.rb2:
+            case R.id.rb_category:
                 viewpager_home.setCurrentItem(1);
                 break;
-            case R.id.rb3:
+            case R.id.rb_cart:
                 viewpager_home.setCurrentItem(2);
                 break;
-            case R.id.rb4:
+            case R.id.rb_my:
                 viewpager_home.setCurrentItem(3);
                 break;
         }
