@@ -171,8 +171,8 @@ public class Home_Fragment extends BasedFragment implements View.OnClickListener
                     startActivityForResult(loginIntent, 102);
                 }
                 break;
-            // Request code 100 marks this tile. After login, the result handler opens
-            // HomeActivity, not the inquiry screen.
+            // Request code 100 marks this tile. After login, the result handler goes on to the
+            // inquiry screen.
             case R.id.home_inquiry://询价
                 UserInfo info = UserManager.getInstance().getUserInfo();
                 if (info != null) {
@@ -251,7 +251,7 @@ public class Home_Fragment extends BasedFragment implements View.OnClickListener
         if (UserManager.getInstance().getUserInfo() != null)//仅在已登录时跳转
             switch (requestCode) {
                 case 100:
-                    startActivity(new Intent(activity, HomeActivity.class));
+                    startEnquire(UserManager.getInstance().getUserInfo().offerSchemeId);
                     break;
                 case 102://返回到询比价单列表
                     startActivity(new Intent(activity, EnquiryListActivity.class));
