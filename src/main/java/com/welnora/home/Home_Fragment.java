@@ -434,10 +434,11 @@ public class Home_Fragment extends BasedFragment implements View.OnClickListener
     }
 
     /**
-     * Only loveCar is shown and stored. It is then sent with later search and category intents.
+     * loveCar is shown; it and the car's style id are sent with later search and category intents.
      */
     public void setLoveCar(String loveCar, String catId) {
         carTv.setText(loveCar);
         this.loveCar = loveCar;
+        this.autoStyleId = catId;
     }
 }
