@@ -30,23 +30,23 @@ import java.text.DecimalFormat;
  */
 public class AssetCenterActivity extends BaseFragmentActivity implements View.OnClickListener, AssetView {
 
-    @Bind(R.id.back)
+    @Bind(R.id.iv_back)
     ImageView mBack;
-    @Bind(R.id.title)
+    @Bind(R.id.page_title)
     TextView mTitle;
-    @Bind(R.id.cus_total_balance_txt)
+    @Bind(R.id.tv_cusTotalBalance)
     TextView cusTotalBalance;
-    @Bind(R.id.deposit_txt)
+    @Bind(R.id.tv_deposit)
     TextView deposit;
-    @Bind(R.id.cus_balance_use_txt)
+    @Bind(R.id.tv_cusBalanceUse)
     TextView cusBalanceUse;
-    @Bind(R.id.activity_center_pass_rl)
+    @Bind(R.id.activity_center_paypassword_rl)
     RelativeLayout mPaypasswordRl;
     @Bind(R.id.activity_center_youhuiquan_rl)
     RelativeLayout activity_center_youhuiquan_rl;
     @Bind(R.id.activity_center_point_rl)
     RelativeLayout activity_center_point_rl;
-    @Bind(R.id.set_or_change_pass)
+    @Bind(R.id.activity_center_paypassword_tv1)
     TextView changeName;
     @Bind(R.id.hint_word)
     TextView hint_word;
@@ -136,10 +136,10 @@ public class AssetCenterActivity extends BaseFragmentActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
-            case R.id.activity_center_pass_rl:
+            case R.id.activity_center_paypassword_rl:
                 Intent intent = new Intent(this, VerifyPhoneActivity.class);
                 intent.putExtra("keyValue", hasPayPassword);
                 startActivityForResult(intent, 100);

@@ -39,7 +39,7 @@ public class AssetPresenter {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                if (!res.raw().d()) {
+                if (!res.raw().isSuccessful()) {
                     view.showError();
                     return;
                 }
@@ -68,7 +68,7 @@ public class AssetPresenter {
         call.enqueue(new Callback<ResultEntity.Result>() {
             @Override
             public void onResponse(Call<ResultEntity.Result> call, Response<ResultEntity.Result> res) {
-                if (!res.raw().d()) {
+                if (!res.raw().isSuccessful()) {
                     view.showError();
                     return;
                 }

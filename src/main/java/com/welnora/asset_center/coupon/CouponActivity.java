@@ -1,9 +1,8 @@
 package com.welnora.asset_center.coupon;
 
 import android.os.Bundle;
-import android.support.v4.app.z;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ds;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +21,7 @@ import java.util.List;
  * Three-tab coupon screen with unused, used and expired coupons. Each is a CouponFragment page in
  * one ViewPager, with a coloured label and an indicator image per tab.
  */
-public class CouponActivity extends BaseFragmentActivity implements ds, View.OnClickListener {
+public class CouponActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     @Bind(R.id.tv_compon_non_use)
     TextView tv_compon_non_use; //未使用
@@ -36,9 +35,9 @@ public class CouponActivity extends BaseFragmentActivity implements ds, View.OnC
     ImageView iv_compon_alerd_used;
     @Bind(R.id.iv_out_of_date)
     ImageView iv_out_of_date;
-    @Bind(R.id.back)
+    @Bind(R.id.iv_back)
     ImageView mBack;
-    @Bind(R.id.title)
+    @Bind(R.id.page_title)
     TextView mTitle;
     @Bind(R.id.compon_viewpager)
     ViewPager compon_viewpager;
@@ -58,8 +57,8 @@ public class CouponActivity extends BaseFragmentActivity implements ds, View.OnC
      */
     private void initViewPager() {
         // List order fixes the page position: 0 is unused (state 1), 1 is used (state 2), 2 is
-        // expired (state 3). The tab handling in b_ and onClick relies on these positions.
-        List<z> Fragments = new ArrayList<>();
+        // expired (state 3). The tab handling in onPageSelected and onClick relies on these positions.
+        List<Fragment> Fragments = new ArrayList<>();
 
         CouponFragment nonUseFragment = new CouponFragment();
         CouponFragment alerdUsedFragment = new CouponFragment();
@@ -69,15 +68,15 @@ public class CouponActivity extends BaseFragmentActivity implements ds, View.OnC
         // CouponFragment reads "state" and passes it to both the coupon request and CouponAdapter,
         // which greys rows for state 3 and shows a tag for state 2.
         nonUseBundle.putInt("state",1);
-        nonUseFragment.g(nonUseBundle);
+        nonUseFragment.setArguments(nonUseBundle);
 
         Bundle alerdUsedBundle = new Bundle();
         alerdUsedBundle.putInt("state",2);
-        alerdUsedFragment.g(alerdUsedBundle);
+        alerdUsedFragment.setArguments(alerdUsedBundle);
 
         Bundle outDateBundle = new Bundle();
         outDateBundle.putInt("state",3);
-        outDateFragment.g(outDateBundle);
+        outDateFragment.setArguments(outDateBundle);
 
 
         Fragments.add(nonUseFragment);
@@ -85,9 +84,9 @@ public class CouponActivity extends BaseFragmentActivity implements ds, View.OnC
         Fragments.add(outDateFragment);
 
         //      viewpager加载adapter
-        compon_viewpager.setAdapter(new EnquiryPagerAdapter(f(), Fragments));
+        compon_viewpager.setAdapter(new EnquiryPagerAdapter(getSupportFragmentManager(), Fragments));
         //      viewpager增加监听
-        compon_viewpager.a(this);
+        compon_viewpager.addOnPageChangeListener(this);
         //设置预加载页数
         compon_viewpager.setOffscreenPageLimit(2);
 
@@ -100,12 +99,12 @@ public class CouponActivity extends BaseFragmentActivity implements ds, View.OnC
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b_(int position) {
+    public void onPageSelected(int position) {
         // Highlights the tab for the given page with an orange label and a visible indicator, and
         // resets the other two. Any position other than 0 or 1 selects the expired tab.
         if (position == 0) {
@@ -137,16 +136,16 @@ public class CouponActivity extends BaseFragmentActivity implements ds, View.OnC
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
     public void onClick(View v) {
-        // Each tab click applies the same highlight as b_ for its page, then moves the pager
+        // Each tab click applies the same highlight as onPageSelected for its page, then moves the pager
         // there. Both places must change together if tab styling changes.
         switch (v.getId()){
-            case R.id.back:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
             case R.id.tv_compon_non_use:

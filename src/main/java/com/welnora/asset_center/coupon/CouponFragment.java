@@ -39,11 +39,11 @@ public class CouponFragment extends BasedFragment implements CouponView,OnRefres
      */
     private int pageNo = 1;
     private int state = 0;
-    @Bind(R.id.coupon_lv)
+    @Bind(R.id.fragment_coupon_lv)
     PullToRefreshListView coupon_lv;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.coupon_list, container, false);
         ButterKnife.bind(this, rootView);
         initData();
@@ -55,7 +55,7 @@ public class CouponFragment extends BasedFragment implements CouponView,OnRefres
 
         // Without arguments the state stays 0, which CouponAdapter styles the same as an unused
         // coupon.
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             state = bundle.getInt("state");

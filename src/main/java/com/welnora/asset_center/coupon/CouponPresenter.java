@@ -39,7 +39,7 @@ public class CouponPresenter {
                 if(loadingDialog.isShowing()){
                     UiUtils.dismissDialog(loadingDialog);
                 }
-                if (!response.raw().d()) {
+                if (!response.raw().isSuccessful()) {
                     view.onLoadError();
                 } else {
                     ResultEntity.Result<CouponEntity> result = response

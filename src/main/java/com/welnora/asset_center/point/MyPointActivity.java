@@ -29,13 +29,13 @@ import java.util.List;
 
 public class MyPointActivity extends BaseFragmentActivity implements View.OnClickListener,PointView, OnRefreshListener {
 
-    @Bind(R.id.point_title_back)
+    @Bind(R.id.iv_back)
     ImageView mBack;
-    @Bind(R.id.point_title_name)
+    @Bind(R.id.page_title)
     TextView mTitle;
-    @Bind(R.id.pulltorefresh_list_view)
+    @Bind(R.id.lv_activity_mypoint)
     PullToRefreshListView mListView;
-    @Bind(R.id.tv_point_sum)
+    @Bind(R.id.activity_mypoint_point)
     TextView pointSum;
 
 
@@ -96,7 +96,7 @@ public class MyPointActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.point_title_back:
+            case R.id.iv_back:
                 //返回
                 onBackPressed();
                 break;

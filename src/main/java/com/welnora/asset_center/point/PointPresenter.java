@@ -42,7 +42,7 @@ public class PointPresenter {
                         if (loadingDialog != null) {
                            UiUtils.dismissDialog(loadingDialog);
                         }
-                        if (!response.raw().d()) {
+                        if (!response.raw().isSuccessful()) {
                             view.onLoadError();
                         } else {
                             ResultEntity.Result<MyPointEntity> result = response

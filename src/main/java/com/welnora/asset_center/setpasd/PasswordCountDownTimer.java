@@ -24,7 +24,7 @@ class PasswordCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUnitFinished) {
         // Shows the remaining whole seconds, truncated. 59,400 ms shows as 59.
-        owner.successText.setText(owner.a(R.string.auto_close_after,
+        owner.successText.setText(owner.getString(R.string.auto_close_after,
                 millisUnitFinished / 1000));
     }
 }

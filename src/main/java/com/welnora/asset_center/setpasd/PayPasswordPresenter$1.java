@@ -22,8 +22,8 @@ class PayPasswordPresenter$1 implements Callback<ResultEntity.Result> {
         }
         okhttp3.Response raw = response.raw();
         // On a failing raw response it only logs, so the caller never hears a save result.
-        if (!raw.d()) {
-            Logger.logWarning("failed:" + raw.e());
+        if (!raw.isSuccessful()) {
+            Logger.logWarning("failed:" + raw.message());
             return;
         }
         ResultEntity.Result result = response.body();

@@ -29,33 +29,33 @@ import com.welnora.view.PasswordInputView;
 
 public class ProofIdentityFragment extends BasedFragment implements View.OnClickListener,ProofIdentityCallback {
 
-    @Bind(R.id.point_title_back)
+    @Bind(R.id.iv_back)
     ImageView mBack;
-    @Bind(R.id.point_title_name)
+    @Bind(R.id.page_title)
     TextView mTitle;
-    @Bind(R.id.messs_pass)
+    @Bind(R.id.passwordInputView)
     PasswordInputView mPass;  //密码布局
     @Bind(R.id.erro_old_pas)
     TextView erro_old_pas;  //密码错误提示
-    @Bind(R.id.erro_mibao)
+    @Bind(R.id.error_mibao)
     TextView error_mibao;
-    @Bind(R.id.iden_answer)
+    @Bind(R.id.anser_identify)
     EditText anser_identify;
-    @Bind(R.id.rl_changemibao)
+    @Bind(R.id.change_pay)
     TextView change_pay;
-    @Bind(R.id.what_question)
+    @Bind(R.id.question_identify)
     TextView question_identify;
-    @Bind(R.id.promt_infomation)
+    @Bind(R.id.promot_identify)
     TextView promot_identify;
-    @Bind(R.id.change_mibao)
+    @Bind(R.id.changeTo_mibao)
     TextView changeTo_mibao;
     @Bind(R.id.rl1)
     RelativeLayout rl1;
-    @Bind(R.id.rl_mibao)
+    @Bind(R.id.rl_change2)
     RelativeLayout rl_change2;
-    @Bind(R.id.login_btn)
+    @Bind(R.id.proof_identity1)
     TextView identity1;
-    @Bind(R.id.login_btn_mibao)
+    @Bind(R.id.proof_identity2)
     TextView identity2;
 
 
@@ -69,7 +69,7 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
      */
     private void setupViews() {
         mBack.setOnClickListener(this);
-        mTitle.setText(a(R.string.identity));
+        mTitle.setText(getString(R.string.identity));
         anser_identify.setOnClickListener(this);
         mPass.setOnClickListener(this);
 
@@ -98,7 +98,7 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
     @Override
     public void openSetPassword() {
         // 打开设置密码的界面
-        activity.f().a().b(R.id.profile_frag_container, new SetPasswordFragment(), null).a();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, new SetPasswordFragment(), null).commit();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
         Bundle args = new Bundle();
         boolean istrue= false;
         args.putBoolean("asset",istrue);
-        activity.f().a()
-                .b(R.id.profile_frag_container, fragment, null).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_content, fragment, null).commit();
     }
 
     @Override
@@ -158,27 +158,27 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.point_title_back:
+            case R.id.iv_back:
                 //返回
                 activity.onBackPressed();
                 break;
-            case R.id.messs_pass:
+            case R.id.passwordInputView:
                 erro_old_pas.setVisibility(View.GONE);
                 break;
-            case R.id.iden_answer:
+            case R.id.anser_identify:
                 error_mibao.setVisibility(View.GONE);
                 break;
-            case R.id.change_mibao://change to mibao
+            case R.id.changeTo_mibao://change to mibao
 
                 rl1.setVisibility(View.GONE);
                 rl_change2.setVisibility(View.VISIBLE);
                 break;
-            case R.id.rl_changemibao: //change to old stream
+            case R.id.change_pay: //change to old stream
 
                 rl1.setVisibility(View.VISIBLE);
                 rl_change2.setVisibility(View.GONE);
                 break;
-            case R.id.login_btn:
+            case R.id.proof_identity1:
 
                 String pass = mPass.getText().toString();
                 if(TextUtils.isEmpty(pass)){
@@ -190,7 +190,7 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
                     presenter.checkAnswer(userInfo.customerId,encodePassword(pass),1);
                 }
                 break;
-            case R.id.login_btn_mibao:
+            case R.id.proof_identity2:
                 String answer = anser_identify.getText().toString();
                 if(TextUtils.isEmpty(answer)){
                     error_mibao.setText("未填写密保答案");

@@ -27,8 +27,8 @@ class ProofIdentityPresenter$1 implements Callback<ResultEntity.Result<Prooflden
         okhttp3.Response raw = response.raw();
         // When this raw-response check fails, only a warning is logged. The callback is never
         // called, so the view gets no feedback.
-        if (!raw.d()) {
-            Logger.logWarning("failed:" + raw.e());
+        if (!raw.isSuccessful()) {
+            Logger.logWarning("failed:" + raw.message());
             return;
         }
         ResultEntity.Result<ProofldentityEntity> result = response.body();

@@ -25,8 +25,8 @@ class ProofIdentityPresenter$2 implements Callback<ResultEntity.Result> {
         }
         okhttp3.Response raw = response.raw();
         // On a failing raw response it logs and returns without calling the callback.
-        if (!raw.d()) {
-            Logger.logWarning("failed:" + raw.e());
+        if (!raw.isSuccessful()) {
+            Logger.logWarning("failed:" + raw.message());
             return;
         }
         ResultEntity.Result result = response.body();

@@ -25,7 +25,7 @@ class RemindPresenter$1 implements Callback<ResultEntity.Result<List<RemindEntit
         }
         // Unlike the other callbacks in this package, a failing raw response is reported through
         // showErrorToast rather than only logged.
-        if (!response.raw().d()) {
+        if (!response.raw().isSuccessful()) {
             this.presenter.callback.showErrorToast();
             return;
         }

@@ -36,27 +36,27 @@ import java.util.List;
  * @describe 设置支付密码之安全信息设置
  */
 public class SecuritySettingsFragment extends BasedFragment implements View.OnClickListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener, RemindListCallback {
-    @Bind(R.id.answer_content)
+    @Bind(R.id.import_answer)
     EditText answer;
-    @Bind(R.id.payres_prompt_edit)
+    @Bind(R.id.import_prompt)
     EditText prompt;
-    @Bind(R.id.choose_security_quest)
+    @Bind(R.id.name_list)
     TextView name;
-    @Bind(R.id.next2)
+    @Bind(R.id.btn_next2)
     TextView btn_next2;
     @Bind(R.id.mibao_answer)
     TextView mibao_answer;
     @Bind(R.id.mibao_ques)
     TextView mibao_ques;
-    @Bind(R.id.remind_cb)
+    @Bind(R.id.cb_register)
     CheckBox mCB;
-    @Bind(R.id.title_back)
+    @Bind(R.id.iv_back)
     ImageView mBack;
-    @Bind(R.id.title_title)
+    @Bind(R.id.page_title)
     TextView mTitle;
-    @Bind(R.id.choose_remind)
+    @Bind(R.id.click)
     TextView mClick;
-    @Bind(R.id.register_protocols)
+    @Bind(R.id.ll_register)
     LinearLayout mRegister;
     private PopupWindow remindPopup;
     private RemindAdapter remindAdapter;
@@ -71,7 +71,7 @@ public class SecuritySettingsFragment extends BasedFragment implements View.OnCl
         ListView listView = (ListView) contentView.findViewById(R.id.remind_popupwindow_lv);
         remindPopup = new PopupWindow(contentView,
                 display.getWidth(), display.getHeight());
-        remindPopup.showAtLocation(n(), Gravity.CENTER, 100, 100);
+        remindPopup.showAtLocation(getView(), Gravity.CENTER, 100, 100);
         remindPopup.setFocusable(true);
         remindPopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         remindPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -92,7 +92,7 @@ public class SecuritySettingsFragment extends BasedFragment implements View.OnCl
         answer.setOnClickListener(this);
         mClick.setOnClickListener(this);
         mBack.setOnClickListener(this);
-        mTitle.setText(a(R.string.security_info_setting));
+        mTitle.setText(getString(R.string.security_info_setting));
         btn_next2.setOnClickListener(this);
         mCB.setOnCheckedChangeListener(this);
         answer.setOnFocusChangeListener(this);
@@ -116,10 +116,10 @@ public class SecuritySettingsFragment extends BasedFragment implements View.OnCl
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
-            btn_next2.setBackgroundDrawable(i().getDrawable(R.drawable.registereda));
+            btn_next2.setBackgroundDrawable(getResources().getDrawable(R.drawable.registereda));
             btn_next2.setEnabled(true);
         } else {
-            btn_next2.setBackgroundDrawable(i().getDrawable(R.drawable.register));
+            btn_next2.setBackgroundDrawable(getResources().getDrawable(R.drawable.register));
             btn_next2.setEnabled(false);
         }
     }
@@ -128,25 +128,25 @@ public class SecuritySettingsFragment extends BasedFragment implements View.OnCl
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.title_back:
+            case R.id.iv_back:
                 activity.onBackPressed();
                 break;
-            case R.id.register_protocols:
+            case R.id.ll_register:
                 Intent intent = new Intent(activity, ProtocolsActivity.class);
                 intent.putExtra("state", 2);
-                a(intent);
+                startActivity(intent);
                 break;
-            case R.id.choose_security_quest:
+            case R.id.name_list:
                 showRemindPopup();
                 mibao_ques.setVisibility(View.GONE);
                 break;
-            case R.id.answer_content:
+            case R.id.import_answer:
                 mibao_answer.setVisibility(View.GONE);
                 break;
             case R.id.close_animation_iv:
                 remindPopup.dismiss();
                 break;
-            case R.id.next2:
+            case R.id.btn_next2:
                 String answerString = answer.getText().toString();
                 boolean answer1 = false;
                 if (TextUtils.isEmpty(answerString)) {
@@ -167,8 +167,8 @@ public class SecuritySettingsFragment extends BasedFragment implements View.OnCl
                     bundle.putString("answer",answerString);
                     bundle.putString("prompt",prompt.getText().toString());
                     bundle.putBoolean("asset", true);
-                    fragment2.g(bundle);
-                    activity.f().a().a(R.id.fragment_content, fragment2).a((String) null).a();
+                    fragment2.setArguments(bundle);
+                    activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment2).addToBackStack((String) null).commit();
                     break;
                 }
         }

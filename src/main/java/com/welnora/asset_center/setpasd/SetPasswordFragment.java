@@ -31,25 +31,25 @@ import com.welnora.view.PasswordInputView;
  * @describe 设置支付密码
  */
 public class SetPasswordFragment extends BasedFragment implements View.OnClickListener, View.OnFocusChangeListener, CompoundButton.OnCheckedChangeListener, SavePasswordCallback {
-    @Bind(R.id.password_not_write1)
+    @Bind(R.id.error_message)
     TextView error_message;
-    @Bind(R.id.password_not_same)
+    @Bind(R.id.pad_not_same)
     TextView pad_not_same;
-    @Bind(R.id.next3)
+    @Bind(R.id.pas_sure)
     TextView ensure;
-    @Bind(R.id.gesture_pass_first)
+    @Bind(R.id.passwordInputView1)
     PasswordInputView pass2;
-    @Bind(R.id.gesture_pass_second)
+    @Bind(R.id.passwordInputView)
     PasswordInputView pass1;
-    @Bind(R.id.gesture_password)
+    @Bind(R.id.pay_password)
     TextView pay_password;
-    @Bind(R.id.set_password_checkbox)
+    @Bind(R.id.cb_agree)
     CheckBox mCB;
-    @Bind(R.id.title_back)
+    @Bind(R.id.iv_back)
     ImageView mBack;
-    @Bind(R.id.title_title)
+    @Bind(R.id.page_title)
     TextView mTitle;
-    @Bind(R.id.register_protocols)
+    @Bind(R.id.ll_register)
     LinearLayout mRegister;
     private String remindId,answer,prompt;
     TextView successText;
@@ -65,7 +65,7 @@ public class SetPasswordFragment extends BasedFragment implements View.OnClickLi
         accountInfo = UserManager.getInstance().getUserInfo();
 
         mBack.setOnClickListener(this);
-        mTitle.setText(a(R.string.set_new_password));
+        mTitle.setText(getString(R.string.set_new_password));
         ensure.setOnClickListener(this);
         mCB.setOnCheckedChangeListener(this);
         pass1.setOnFocusChangeListener(this);
@@ -73,7 +73,7 @@ public class SetPasswordFragment extends BasedFragment implements View.OnClickLi
         pass1.setOnClickListener(this);
         pass2.setOnClickListener(this);
         mRegister.setOnClickListener(this);
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         if (bundle != null) {
           remindId = bundle.getString("remindId");
           answer=bundle.getString("answer");
@@ -104,7 +104,7 @@ public class SetPasswordFragment extends BasedFragment implements View.OnClickLi
         successPopup = new PopupWindow(contentView,
                 display.getWidth(), display.getHeight());
         // 显示PopupWindow
-        successPopup.showAtLocation(n(), Gravity.CENTER, 100, 100);
+        successPopup.showAtLocation(getView(), Gravity.CENTER, 100, 100);
 
     }
 
@@ -149,21 +149,21 @@ public class SetPasswordFragment extends BasedFragment implements View.OnClickLi
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.title_back:
+            case R.id.iv_back:
                activity.onBackPressed();
                break;
-            case R.id.register_protocols:
+            case R.id.ll_register:
                 Intent intent = new Intent(activity, ProtocolsActivity.class);
                 intent.putExtra("state", 2);
-                a(intent);
+                startActivity(intent);
                 break;
-            case R.id.gesture_pass_second:
+            case R.id.passwordInputView:
                 error_message.setVisibility(View.GONE);
                 break;
-            case R.id.gesture_pass_first:
+            case R.id.passwordInputView1:
                 pad_not_same.setVisibility(View.GONE);
                 break;
-            case R.id.next3:
+            case R.id.pas_sure:
                 boolean isInputErr = false;
                 if (pass1.getText().toString().length() == 0 || pass1.getText().toString().length() < 6) {
                     error_message.setVisibility(View.VISIBLE);
@@ -198,12 +198,12 @@ public class SetPasswordFragment extends BasedFragment implements View.OnClickLi
     @Override
     public void onFocusChange(View view, boolean b) {
         switch (view.getId()) {
-            case R.id.gesture_pass_second:
+            case R.id.passwordInputView:
                 if (b) {
                     error_message.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.gesture_pass_first:
+            case R.id.passwordInputView1:
                 if (b) {
                     pad_not_same.setVisibility(View.GONE);
                 }

@@ -40,7 +40,7 @@ public class VerifyCodePresenter {
                 if (dialog.isShowing()){
                     dialog.dismiss();
                 }
-                if (!response.raw().d()){
+                if (!response.raw().isSuccessful()){
                     UiUtils.showMessage(context,"获取验证码失败，请点击重新获取",false);
                 }else{
                     ResponseBody body = response.body();
@@ -76,7 +76,7 @@ public class VerifyCodePresenter {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (response.raw().d()) {
+                if (response.raw().isSuccessful()) {
                     ResultEntity.Result result = response.body();
                     if (result != null) {
                         if (result.isSuccess()) {
@@ -115,7 +115,7 @@ public class VerifyCodePresenter {
         ApiManager.service.getGetcheck(phone, code, captcha).enqueue(new Callback<ResultEntity.Result>() {
             @Override
             public void onResponse(Call<ResultEntity.Result> call, Response<ResultEntity.Result> response) {
-                if (response.raw().d()) {
+                if (response.raw().isSuccessful()) {
                     ResultEntity.Result result = response.body();
                     if (result != null) {
                         if (result.isSuccess()) {
@@ -126,7 +126,7 @@ public class VerifyCodePresenter {
                     }
                 } else {
                     // Only logged. The view gets no error for this case.
-                    Logger.logWarning("failed:" + response.raw().e());
+                    Logger.logWarning("failed:" + response.raw().message());
                 }
             }
 

@@ -11,7 +11,7 @@ public class VerifyPhoneActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verifyname);
         VerifyphoneFragment fragment1 = new VerifyphoneFragment();
-        f().a().a(R.id.fragment_content, fragment1).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment1).commit();
 
     }
 }

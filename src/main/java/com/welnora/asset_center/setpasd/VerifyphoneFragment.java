@@ -86,7 +86,7 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
     private Runnable refreshRunnable = new VerifyphoneFragment$1(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.asset_fragment_verifyphone, container, false);
         ButterKnife.bind(this, view);
         initView();
@@ -101,7 +101,7 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
         isProofMode = intent.getBooleanExtra("keyValue", true);
         // Sixty-second countdown ticking every second. It runs only when startCountdown is called.
         countDownTimer = new VerifyCountDownTimer(this, 60 * 1000, 1000);
-        mTitle.setText(a(R.string.verify_phone));
+        mTitle.setText(getString(R.string.verify_phone));
         mBack.setOnClickListener(this);
         mCB.setOnCheckedChangeListener(this);
         nextStep.setOnClickListener(this);
@@ -113,7 +113,7 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
         // Outside proof mode the next-step button stays as laid out until the checkbox is ticked,
         // and the REGISTER block is shown.
         if (isProofMode) {
-            nextStep.setBackgroundDrawable(i().getDrawable(R.drawable.bg_button));
+            nextStep.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_button));
             nextStep.setEnabled(true);
         } else {
             mRegister.setVisibility(View.VISIBLE);
@@ -195,17 +195,17 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
     public void navigateNext() {
         if (isProofMode) {
             // Proof mode moves on to ProofIdentityFragment. Otherwise SecuritySettingsFragment is
-            // placed in main_activity_container with an extra call taking a null string.
-            activity.f()
-                    .a()
-                    .b(R.id.main_activity_container, new ProofIdentityFragment(), null)
-                    .a();
+            // placed in the same container and put on the back stack.
+            activity.getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment_content, new ProofIdentityFragment(), null)
+                    .commit();
         } else {
-            activity.f()
-                    .a()
-                    .b(R.id.main_activity_container, new SecuritySettingsFragment(), null)
-                    .a((String) null)
-                    .a();
+            activity.getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment_content, new SecuritySettingsFragment(), null)
+                    .addToBackStack((String) null)
+                    .commit();
         }
     }
 
@@ -214,10 +214,10 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
         // The checkbox alone drives the next-step button. Unticking it disables the button even in
         // proof mode, where it started enabled.
         if (isChecked) {
-            nextStep.setBackgroundDrawable(i().getDrawable(R.drawable.bg_button));
+            nextStep.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_button));
             nextStep.setEnabled(true);
         } else {
-            nextStep.setBackgroundDrawable(i().getDrawable(R.drawable.bg_button_default));
+            nextStep.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_button_default));
             nextStep.setEnabled(false);
         }
     }
@@ -238,7 +238,7 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
             case R.id.regist_protocol:
                 // 跳转到用户协议页面
                 Intent param = new Intent(activity, ProtocolsActivity.class);
-                a(param);
+                startActivity(param);
                 break;
             case R.id.identifying_code:
                 // 点击输入框后关闭错误提示
@@ -288,7 +288,7 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
                 // Opens the protocol page with state 2. The regist_protocol case sends no extra.
                 param = new Intent(activity, ProtocolsActivity.class);
                 param.putExtra("state", 2);
-                a(param);
+                startActivity(param);
                 break;
             default:
                 break;
