@@ -21,6 +21,8 @@ public class Store {
     public Cars cars;
     public Catalog catalog;
     public List<User> users;
+    // asset area: the security questions a pay password is set with (reminds.json).
+    public List<Remind> reminds;
     private int lastId;
 
     Store() {
@@ -33,6 +35,7 @@ public class Store {
         cars = ShopServer.gson.fromJson(text("cars.json"), Cars.class);
         catalog = ShopServer.gson.fromJson(text("catalog.json"), Catalog.class);
         users = ShopServer.gson.fromJson(text("users.json"), new TypeToken<List<User>>() { }.getType());
+        reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType()); // asset area
         lastId = 10000;
     }
 
@@ -239,6 +242,11 @@ public class Store {
         public double balanceUse;
         public List<PointRecord> pointLog = new ArrayList<>();
         public List<Coupon> coupons = new ArrayList<>();
+        // asset area: the security question (a remindId of reminds.json), its answer and the prompt shown
+        // with it; null when none is set.
+        public String remindId;
+        public String remindAnswer;
+        public String remind;
     }
 
     public static class PointRecord {
@@ -261,5 +269,11 @@ public class Store {
         public int status;
         public long start;
         public long end;
+    }
+
+    // reminds.json (asset area)
+    public static class Remind {
+        public String remindId;
+        public String remindName;
     }
 }
