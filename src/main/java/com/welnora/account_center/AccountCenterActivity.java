@@ -36,6 +36,7 @@ import com.welnora.address.ShoppingAddressActivity;
 import com.welnora.base.BaseFragmentActivity;
 import com.welnora.module.api.ApiManager;
 import com.welnora.resetpasd.ForgetPasswdActivity;
+import com.welnora.util.Preferences;
 import com.welnora.util.UiUtils;
 import com.welnora.view.LoadingDialog;
 import com.welnora.view.roundedimageview.RoundedImageView;
@@ -57,21 +58,21 @@ import retrofit2.Response;
 public class AccountCenterActivity extends BaseFragmentActivity implements View.OnClickListener {
 
 
-    @Bind(R.id.head_photo)
+    @Bind(R.id.person_title_img)
     RoundedImageView mHeadPhoto;
-    @Bind(R.id.back)
+    @Bind(R.id.iv_back)
     ImageView mBack;
-    @Bind(R.id.title)
+    @Bind(R.id.page_title)
     TextView mTitle;
-    @Bind(R.id.name)
+    @Bind(R.id.edit_name)
     TextView mName;
-    @Bind(R.id.phone)
+    @Bind(R.id.edit_phone)
     TextView mPhone;
-    @Bind(R.id.resetPasd)
+    @Bind(R.id.rl_member3)
     RelativeLayout mReSetPasd;
-    @Bind(R.id.addess)
+    @Bind(R.id.rl_member4)
     RelativeLayout mAddess;
-    @Bind(R.id.comRegister)
+    @Bind(R.id.rl_member5)
     RelativeLayout mComRegister;
     @Bind(R.id.exit)
     TextView mExit;
@@ -115,8 +116,8 @@ public class AccountCenterActivity extends BaseFragmentActivity implements View.
                 @Override
                 public void onResponse(Call<String> arg0, Response<String> arg1) {
 
-                    // When raw().d() is false, the dialog is closed and the body is never parsed.
-                    if (!arg1.raw().d()) {
+                    // When the reply is not 2xx, the dialog is closed and the body is never parsed.
+                    if (!arg1.raw().isSuccessful()) {
                         if (loadingDialog != null) {
                             UiUtils.dismissDialog(loadingDialog);
                         }
@@ -192,10 +193,10 @@ public class AccountCenterActivity extends BaseFragmentActivity implements View.
                 display.getWidth(), display.getHeight());
         popupWindow.showAtLocation(parent,
                 Gravity.CENTER, 100, 100);
-        // Tags are set only when the menu is opened from head_photo. onClick unboxes the tag, so
+        // Tags are set only when the menu is opened from person_title_img. onClick unboxes the tag, so
         // any other parent would leave it null.
         switch (parent.getId()) {
-            case R.id.head_photo:
+            case R.id.person_title_img:
                 takePhoto.setTag(1);
 
 
@@ -231,7 +232,7 @@ public class AccountCenterActivity extends BaseFragmentActivity implements View.
 
                 @Override
                 public void onResponse(Call<String> arg0, Response<String> arg1) {
-                    if (!arg1.raw().d()) {
+                    if (!arg1.raw().isSuccessful()) {
 
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -371,7 +372,7 @@ public class AccountCenterActivity extends BaseFragmentActivity implements View.
 
                 @Override
                 public void onResponse(Call<String> arg0, Response<String> arg1) {
-                    if (!arg1.raw().d()) {
+                    if (!arg1.raw().isSuccessful()) {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -523,28 +524,29 @@ public class AccountCenterActivity extends BaseFragmentActivity implements View.
             case R.id.menu_cancel:
                 popupWindow.dismiss();
                 break;
-            case R.id.head_photo:
+            case R.id.person_title_img:
                 showAvatarMenu(v);
                 break;
-            case R.id.resetPasd:
+            case R.id.rl_member3:
                 Intent intent = new Intent(AccountCenterActivity.this, ForgetPasswdActivity.class);
                 intent.putExtra("state", 2);
                 startActivity(intent);
                 break;
-            case R.id.addess:
+            case R.id.rl_member4:
                 Intent intent2 = new Intent(AccountCenterActivity.this, ShoppingAddressActivity.class);
                 intent2.putExtra("isAccount", false);
                 startActivity(intent2);
                 break;
-            case R.id.comRegister:
+            case R.id.rl_member5:
                 loadCompanyInfo();
                 break;
-            case R.id.back:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
             case R.id.exit:
-                // The stored user is cleared before leaving, so the next screen sees no logged-in
-                // user.
+                // The stored user and this run's saved login (MyOrderActivity signs in with it) are
+                // cleared before leaving, so the next screen sees no logged-in user.
+                new Preferences(this).put("save_nomal_login", "");
                 UserManager.getInstance().clearUserInfo(true);
                 onBackPressed();
                 break;

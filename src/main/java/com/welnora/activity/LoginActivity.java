@@ -21,8 +21,8 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         My_Fragment myFragment = new My_Fragment();
         Bundle args = new Bundle();
         args.putBoolean("key", true);
-        myFragment.g(args);
-        f().a().a(2131689666, myFragment).a();
+        myFragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().add(2131689666, myFragment).commit();
     }
 
     @Override

@@ -23,7 +23,7 @@ class FollowCountCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (!response.raw().d()) {
+        if (!response.raw().isSuccessful()) {
             if (fragment.mLoadingDialog != null) UiUtils.dismissDialog(fragment.mLoadingDialog);
             return;
         }

@@ -43,17 +43,17 @@ import java.util.Observable;
 import java.util.Observer;
 
 public class My_Fragment extends BasedFragment implements View.OnClickListener, View.OnFocusChangeListener, Observer {
-    @Bind(R.id.wait_pay)
+    @Bind(R.id.rl_wait_pay)
     RelativeLayout mWaitPay;
-    @Bind(R.id.wait_shopping)
+    @Bind(R.id.rl_wait_shopping)
     RelativeLayout mWaitShopping;
-    @Bind(R.id.wait_comment)
+    @Bind(R.id.rl_wait_comment)
     RelativeLayout mWaitComment;
-    @Bind(R.id.pay_number)
+    @Bind(R.id.wait_pay_num)
     TextView mPayNum;
-    @Bind(R.id.shopping_number)
+    @Bind(R.id.wait_shopping_num)
     TextView mShoppingNum;
-    @Bind(R.id.comment_number)
+    @Bind(R.id.wait_comment_num)
     TextView mCommentNum;
 
     private TextView mRegisterText;
@@ -112,7 +112,7 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
         TextView call = (TextView) view.findViewById(R.id.iv_call);
         TextView cancel = (TextView) view.findViewById(R.id.iv_cancel);
         mPopupWindow = new PopupWindow(view, defaultDisplay.getWidth(), defaultDisplay.getHeight());
-        mPopupWindow.showAtLocation(n(), Gravity.CENTER, 100, 100);
+        mPopupWindow.showAtLocation(getView(), Gravity.CENTER, 100, 100);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setOutsideTouchable(true);
         view.setOnTouchListener(new CallPopupTouchListener(this));
@@ -126,7 +126,7 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
         TextView personal = (TextView) view.findViewById(R.id.personal_register);
         TextView enterprise = (TextView) view.findViewById(R.id.enterprise_register);
         mPopupWindow = new PopupWindow(view, defaultDisplay.getWidth(), defaultDisplay.getHeight());
-        mPopupWindow.showAtLocation(n(), Gravity.CENTER, 100, 100);
+        mPopupWindow.showAtLocation(getView(), Gravity.CENTER, 100, 100);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setOutsideTouchable(true);
         view.setOnTouchListener(new RegisterPopupTouchListener(this));
@@ -148,11 +148,11 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
         }
         if (!userInfo.enterprise) {
             mUserNameText.setText(userInfo.username);
-            mLoginStatusText.setText(a(R.string.normal_user));
+            mLoginStatusText.setText(getString(R.string.normal_user));
             mLoginStatusText.setBackgroundResource(R.drawable.personal_account);
         } else {
             mUserNameText.setText(userInfo.companyName);
-            mLoginStatusText.setText(a(R.string.enterprise));
+            mLoginStatusText.setText(getString(R.string.enterprise));
             mLoginStatusText.setBackgroundResource(R.drawable.personal_enterprise);
         }
 
@@ -228,16 +228,16 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void O() {
+    public void onResume() {
         if (UserManager.getInstance().getUserInfo() != null) loadCounts();
-        super.O();
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.my_center, container, false);
         ButterKnife.bind(this, view);
-        Bundle arguments = g();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             mFinishOnLogin = arguments.getBoolean("key", false);
         }
@@ -249,8 +249,8 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
-        super.a(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (UserManager.getInstance().getUserInfo() != null) {
             updateUserView();
         }
@@ -271,7 +271,7 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
             case R.id.tv_forget_pwd:
                 intent = new Intent(activity, ForgetPasswdActivity.class);
                 intent.putExtra("state", 1);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.btn_login:
                 String username = mUsernameEdit.getText().toString();
@@ -299,19 +299,19 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
                 break;
             case R.id.tv_notice:
                 if (UserManager.getInstance().getUserInfo() != null) {
-                    a(new Intent(activity, AccountCenterActivity.class), 100);
+                    startActivityForResult(new Intent(activity, AccountCenterActivity.class), 100);
                 }
                 break;
             case R.id.re_ask_price:
-                a(new Intent(activity, EnquiryListActivity.class), 101);
+                startActivityForResult(new Intent(activity, EnquiryListActivity.class), 101);
                 break;
             case R.id.re_order_form:
                 intent = new Intent(activity, MyOrderActivity.class);
                 intent.putExtra("state", 1);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.re_capital:
-                a(new Intent(activity, AssetCenterActivity.class));
+                startActivity(new Intent(activity, AssetCenterActivity.class));
                 break;
             case R.id.re_phone:
                 showCallPopup();
@@ -319,42 +319,42 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
             case R.id.re_continue_enquiry:
                 intent = new Intent(activity, EnquiryListActivity.class);
                 intent.putExtra("state", 400);
-                a(intent, 101);
+                startActivityForResult(intent, 101);
                 break;
             case R.id.re_handling_enquiry:
                 intent = new Intent(activity, EnquiryListActivity.class);
                 intent.putExtra("state", 500);
-                a(intent, 101);
+                startActivityForResult(intent, 101);
                 break;
             case R.id.re_complete_enquiry:
                 intent = new Intent(activity, EnquiryListActivity.class);
                 intent.putExtra("state", 600);
-                a(intent, 101);
+                startActivityForResult(intent, 101);
                 break;
             case R.id.re_focus:
-                a(new Intent(activity, MyCollectionActivity.class), 101);
+                startActivityForResult(new Intent(activity, MyCollectionActivity.class), 101);
                 break;
             case R.id.tv_integral:
-                a(new Intent(activity, MyPointActivity.class));
+                startActivity(new Intent(activity, MyPointActivity.class));
                 break;
-            case R.id.wait_pay:
+            case R.id.rl_wait_pay:
                 intent = new Intent(activity, MyOrderActivity.class);
                 intent.putExtra("state", 2);
-                a(intent);
+                startActivity(intent);
                 break;
-            case R.id.wait_shopping:
+            case R.id.rl_wait_shopping:
                 intent = new Intent(activity, MyOrderActivity.class);
                 intent.putExtra("state", 3);
-                a(intent);
+                startActivity(intent);
                 break;
-            case R.id.wait_comment:
+            case R.id.rl_wait_comment:
                 intent = new Intent(activity, MyOrderActivity.class);
                 intent.putExtra("state", 4);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.iv_call:
                 mPopupWindow.dismiss();
-                a(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:010-55501234")));
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:010-55501234")));
                 break;
             case R.id.iv_cancel:
                 mPopupWindow.dismiss();
@@ -362,14 +362,14 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
             case R.id.personal_register:
                 mPopupWindow.dismiss();
                 intent = new Intent(activity, RegisterActivity.class);
-                intent.putExtra("key", false);
-                a(intent);
+                intent.putExtra("key", true);
+                startActivity(intent);
                 break;
             case R.id.enterprise_register:
                 mPopupWindow.dismiss();
                 intent = new Intent(activity, RegisterActivity.class);
-                intent.putExtra("key", true);
-                a(intent);
+                intent.putExtra("key", false);
+                startActivity(intent);
                 break;
         }
     }
@@ -395,8 +395,8 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         UserManager.getInstance().unsubscribe(this);
     }
 

@@ -25,7 +25,7 @@ class OrderCountCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (!response.raw().d()) {
+        if (!response.raw().isSuccessful()) {
             if (fragment.mLoadingDialog != null) UiUtils.dismissDialog(fragment.mLoadingDialog);
             return;
         }
