@@ -1,0 +1,65 @@
+package com.welnora.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.welnora.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserManagerTest {
+    final Context context = RuntimeEnvironment.getApplication();
+    final UserManager users = UserManager.getInstance();
+    final List<String> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        users.clearUserInfo(false);
+        users.deleteObservers();
+    }
+
+    @Test
+    public void observersAreToldOfTheUserOnLoginAndOfNullOnLogout() {
+        List<Object> told = new ArrayList<>();
+        users.subscribe((o, data) -> told.add(data));
+        login("13800000002", "123456");
+        assertEquals("8193", results.get(0).substring(0, 4));
+        UserInfo user = (UserInfo) told.get(0);
+        assertEquals("8002", user.customerId);
+        assertTrue(user.enterprise);
+        assertEquals("hengyuan", user.username);
+        assertEquals("恒远汽车维修有限公司", user.companyName);
+        assertEquals("13800000002", user.mobile);
+        users.clearUserInfo(true);
+        assertEquals(2, told.size());
+        assertNull(told.get(1));
+        assertFalse(users.isLoggedIn());
+    }
+
+    @Test
+    public void theServerChecksTheNameAndThePassword() {
+        login("zhangwei", "654321");
+        login("nobody", "123456");
+        assertEquals(List.of("8192 密码错误", "8192 用户不存在"), results);
+        assertFalse(users.isLoggedIn());
+    }
+
+    private void login(String username, String password) {
+        int before = results.size();
+        users.login(context, username, password, (result, text) -> results.add(result + " " + text));
+        Backend.await(() -> results.size() > before);
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Part of the stand-in shop backend (see ShopServer): the account's calls, i.e. logging in with a member
+ * name or mobile and password (checked against the stored users) and setting a user's avatar.
+ */
+package com.welnora.stubs;
+
+import static com.welnora.stubs.ShopServer.map;
+
+final class AccountRoutes {
+
+    static void register(ShopServer s) {
+        // The app shows its own texts for the two failure messages it knows.
+        s.api("userLogin.htm", r -> {
+            String name = r.field("username");
+            Store.User user = Store.first(s.store.users, u -> u.username.equals(name) || u.mobile.equals(name));
+            if (user == null) {
+                r.fail("用户不存在");
+            } else if (!user.password.equals(r.field("password"))) {
+                r.fail("密码错误");
+            } else {
+                r.ok(map("customerId", user.customerId, "isEnterprise", user.enterprise ? "1" : "0",
+                        "customerNickname", user.nickname, "customerUsername", user.username,
+                        "customerImg", avatar(s, user), "customerMobile", user.mobile,
+                        "companyName", user.companyName, "offerSchemeId", ""));
+            }
+        });
+        // imgUrl is an upload's URL (uploadImgSigle.htm).
+        s.api("uploadUserImg.htm", r -> {
+            Store.User user = user(s, r.field("customerId"));
+            if (user == null || r.field("imgUrl") == null) {
+                r.fail("操作失败");
+            } else {
+                user.img = r.field("imgUrl");
+                r.ok("");
+            }
+        });
+    }
+
+    static Store.User user(ShopServer s, String customerId) {
+        return Store.first(s.store.users, u -> u.customerId.equals(customerId));
+    }
+
+    /** A seeded user's avatar is an image name, an uploaded one a URL. */
+    static String avatar(ShopServer s, Store.User user) {
+        return user.img.startsWith("http") ? user.img : s.img(user.img);
+    }
+}
