@@ -41,15 +41,15 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
 
     @Bind(R.id.iv_back)
     ImageView mBack;
-    @Bind(R.id.tv_title)
+    @Bind(R.id.page_title)
     TextView mTitle;
-    @Bind(R.id.met_phone)
+    @Bind(R.id.et_phone)
     EditText met_phone;
-    @Bind(R.id.met_password)
+    @Bind(R.id.et_password)
     EditText met_password;
-    @Bind(R.id.met_repassword)
+    @Bind(R.id.et_repassword)
     EditText met_repassword;
-    @Bind(R.id.met_identify)
+    @Bind(R.id.et_identify)
     EditText met_identify;
     @Bind(R.id.btn_register)
     Button mbtn_register;
@@ -64,9 +64,9 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
     private String savedPhone;
     private String password;
     private String identifyCode;
-    @Bind(R.id.image_et)
+    @Bind(R.id.et_image)
     EditText image_et;
-    @Bind(R.id.imageString)
+    @Bind(R.id.image_tv)
     ImageView imageString;
     @Bind(R.id.refresh_btn)
     ImageView refresh_btn;
@@ -252,7 +252,7 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
                     UiUtils.showMessage(this, "请填写短信验证码", false);
                     isError1 = true;
                 }
-                if (password.length() <4 || repassword.length() > 20) {
+                if (password.length() <6 || repassword.length() > 20) {
                     UiUtils.showMessage(this,"登陆密码长度在6-20个字符之间", false);
                     isError2 = true;
                 } else if (password.contains(" ")) {

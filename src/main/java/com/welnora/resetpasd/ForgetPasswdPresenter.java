@@ -49,9 +49,9 @@ public class ForgetPasswdPresenter  {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                // When response.raw().d() is false, only a message is shown and the body is not
-                // read.
-                if (!response.raw().d()) {
+                // When response.raw().isSuccessful() is false, only a message is shown and the body
+                // is not read.
+                if (!response.raw().isSuccessful()) {
                     UiUtils.showMessage(context, "获取验证码失败，请点击重新获取",false);
                     return;
                 }
@@ -90,7 +90,7 @@ public class ForgetPasswdPresenter  {
                         view.enableIdentifyButton();
 
                         // This branch does not return, so the body checks below still run.
-                        if (!response.raw().d()) {
+                        if (!response.raw().isSuccessful()) {
                             refreshImageCode();
                             view.onRequestFailed();
                         }
@@ -139,7 +139,7 @@ public class ForgetPasswdPresenter  {
                 .enqueue(new Callback<Result>() {
                     @Override
                     public void onResponse(Call<Result> call, Response<Result> response) {
-                        if (!response.raw().d()) {
+                        if (!response.raw().isSuccessful()) {
                             view.onRequestFailed();
                         }
                         Result body = response.body();
@@ -174,7 +174,7 @@ public class ForgetPasswdPresenter  {
                     @Override
                     public void onResponse(Call<Result> call, Response<Result> response) {
                         UiUtils.dismissDialog(loadingDialog);
-                        if (!response.raw().d()) {
+                        if (!response.raw().isSuccessful()) {
                             view.onRequestFailed();
                         }
                         Result body = response.body();
