@@ -21,6 +21,8 @@ public class Store {
     public Cars cars;
     public Catalog catalog;
     public List<User> users;
+    // car area: the cars each user chose (AddRecord.htm), oldest first; none at the start.
+    public List<CarRecord> carRecords;
     private int lastId;
 
     Store() {
@@ -33,6 +35,7 @@ public class Store {
         cars = ShopServer.gson.fromJson(text("cars.json"), Cars.class);
         catalog = ShopServer.gson.fromJson(text("catalog.json"), Catalog.class);
         users = ShopServer.gson.fromJson(text("users.json"), new TypeToken<List<User>>() { }.getType());
+        carRecords = new ArrayList<>();
         lastId = 10000;
     }
 
@@ -152,6 +155,13 @@ public class Store {
         public String fuel;
         /** VINs that decode to this style. */
         public List<String> vins = new ArrayList<>();
+    }
+
+    /** car area: one car (a style, by liyangId) a user chose, and when. */
+    public static class CarRecord {
+        public String customerId;
+        public String liyangId;
+        public long time;
     }
 
     // catalog.json: goods brands, categories in three levels (catParentId 0 at the top), products.
