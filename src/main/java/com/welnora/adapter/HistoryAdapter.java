@@ -131,7 +131,7 @@ public class HistoryAdapter extends BaseAdapter implements View.OnClickListener{
                 if (loadingDialog!=null){
                     UiUtils.dismissDialog(loadingDialog);
                 }
-                boolean success = response.raw().d();//网络请求是否成功
+                boolean success = response.raw().isSuccessful();//网络请求是否成功
                 if (!success) {
                     UiUtils.showMessage(context, "操作失败", false);
                     return;
