@@ -17,7 +17,7 @@ class CategoryFragment$2 implements ExpandableListView.OnGroupCollapseListener {
     if (!fragment.collapseSuppressed) {
       boolean hasExpanded = false;
       for (int i = 0; i < fragment.expandAdapter.getGroupCount(); i++) {
-        if (fragment.expandableListView.isGroupExpanded(groupPosition)) {
+        if (fragment.expandableListView.isGroupExpanded(i)) {
           hasExpanded = true;
           break;
         }

@@ -33,17 +33,17 @@ import java.util.List;
  * the selected child on the right. At most one group is meant to stay expanded.
  */
 public class CategoryFragment extends BasedFragment implements View.OnClickListener, AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener,CategoryView {
-    @Bind(R.id.expandableListView)
+    @Bind(R.id.exlv)
     ExpandableListView expandableListView;
-    @Bind(R.id.listView)
+    @Bind(R.id.lv)
     ListView listView;
-    @Bind(R.id.car_rl)
+    @Bind(R.id.rl_car)
     View carRl;
-    @Bind(R.id.car_tv)
+    @Bind(R.id.select)
     TextView carTv;
-    @Bind(R.id.search_et)
+    @Bind(R.id.search_Input_Et)
     EditText searchEt;
-    @Bind(R.id.keyword_tv)
+    @Bind(R.id.tv_keyword)
     View keywordTv;
     @Bind(R.id.data_view)
     View data_view;
@@ -133,6 +133,7 @@ public class CategoryFragment extends BasedFragment implements View.OnClickListe
 
     public void setCarName(String name,String carId) {
         carTv.setText(name);
+        carStyleId = carId;
     }
 
     @Override
@@ -169,12 +170,12 @@ public class CategoryFragment extends BasedFragment implements View.OnClickListe
             case R.id.retry:
                 presenter.loadFirstCategories();
                 break;
-            case R.id.car_rl:
+            case R.id.rl_car:
                 intent = new Intent(activity, EnquireActivity.class);
                 intent.putExtra("back", true);
                 activity.startActivity(intent);
                 break;
-            case R.id.keyword_tv:
+            case R.id.tv_keyword:
                 String keyword = searchEt.getText().toString();
                 // Only a zero-length keyword is rejected; whitespace-only text still starts a
                 // search.

@@ -61,7 +61,7 @@ public class BrandFragment extends BasedFragment implements View.OnClickListener
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(layoutManager);
     }
 
@@ -101,9 +101,9 @@ public class BrandFragment extends BasedFragment implements View.OnClickListener
                 if (!TextUtils.isEmpty(words)) {
                     int position = presenter.findBrandPosition(words);
                     if (position >= 0) {
-                        layoutManager.a(position, 0);
-                        layoutManager.a(true);
-                        mRecycleView.a(0, -150);
+                        layoutManager.scrollToPositionWithOffset(position, 0);
+                        layoutManager.setStackFromEnd(true);
+                        mRecycleView.scrollBy(0, -150);
                     }
                 }
             }
@@ -113,19 +113,19 @@ public class BrandFragment extends BasedFragment implements View.OnClickListener
 
     @Override
     public void showError() {
-        UiUtils.showMessage(activity, a(R.string.network_error), false);
+        UiUtils.showMessage(activity, getString(R.string.network_error), false);
     }
 
     public void showBrandDetail(EnquiryHistoryBean enquiryHistoryBean) {
-        // History entries pass their name as both "aa" and "brandName" and carry no "brId", unlike
+        // History entries pass their name as both "aa" and "brandName" and carry no "brandId", unlike
         // taps on a brand row.
         Bundle args = new Bundle();
         args.putString("aa", enquiryHistoryBean.getName());
         args.putString("img", enquiryHistoryBean.getImg());
         args.putString("brandName", enquiryHistoryBean.getName());
         args.putBoolean("isBrand", true);
-        accessoriesFragment.g(args);
-        activity.f().a().b(R.id.fragment_container, accessoriesFragment, null).a((String) null).b();
+        accessoriesFragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack((String) null).commit();
     }
 
     @Override
@@ -159,11 +159,11 @@ public class BrandFragment extends BasedFragment implements View.OnClickListener
         mRecycleView.setAdapter(adapter);
 
         //控制搜索历史栏的显示与隐藏
-        mRecycleView.a(new RecyclerView.OnScrollListener() {
+        mRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (layoutManager.m() < 2) {
+                if (layoutManager.findFirstVisibleItemPosition() < 2) {
                     hisRl.setVisibility(View.GONE);
                 } else {
                     // This runs on every scroll event, so it skips setting a visibility that is
@@ -188,20 +188,20 @@ public class BrandFragment extends BasedFragment implements View.OnClickListener
 
                 Bundle args = new Bundle();
                 args.putString("aa", name);
-                args.putString("brId", brandID);
+                args.putString("brandId", brandID);
                 args.putString("img", url);
                 args.putBoolean("isBrand", true);
                 args.putString("brandName", brandName);
-                accessoriesFragment.g(args);
-                activity.f().a().b(R.id.fragment_container, accessoriesFragment, null).a((String) null).b();
+                accessoriesFragment.setArguments(args);
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack((String) null).commit();
             }
         });
     }
 
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         Logger.logWarning("onResume()");
 
         if (accessoriesFragment != null) {
@@ -238,8 +238,8 @@ public class BrandFragment extends BasedFragment implements View.OnClickListener
 
         // An empty title opens nothing.
         if (!TextUtils.isEmpty(title)) {
-            accessoriesFragment.g(args);
-            activity.f().a().b(R.id.fragment_container, accessoriesFragment, null).a((String) null).b();
+            accessoriesFragment.setArguments(args);
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack((String) null).commit();
         }
 
     }

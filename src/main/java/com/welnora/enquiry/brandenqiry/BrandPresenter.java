@@ -75,7 +75,7 @@ class BrandPresenter {
                 if (loadingDialog != null) {
                     UiUtils.dismissDialog(loadingDialog);
                 }
-                if (!response.raw().d())
+                if (!response.raw().isSuccessful())
                     //网络错误
                     view.showError();
                 else {
@@ -104,7 +104,7 @@ class BrandPresenter {
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (response.raw().d()) {
+                    if (response.raw().isSuccessful()) {
                         try {
                             EnquriyHistoryModule historyModule = new EnquriyHistoryModule(new JSONObject(response.body()));
                             // A null list shows the server message instead of updating the view.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welnora.R;
 
 /**
- * The whole row is clickable and reports the value of d() as its position. The fragment treats
+ * The whole row is clickable and reports its adapter position. The fragment treats
  * that as an adapter position.
  */
 class BrandViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -36,6 +36,6 @@ class BrandViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // If no listener was set when the holder was made, clicks do nothing.
-        if (clickListener != null) clickListener.onItemClick(v, d());
+        if (clickListener != null) clickListener.onItemClick(v, getAdapterPosition());
     }
 }

@@ -48,9 +48,9 @@ import retrofit2.Response;
         ApiManager.service2.getManual_cart_brand().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // A false d() on the raw response is reported as code 0, the same code used for
+                // A failed HTTP status is reported as code 0, the same code used for
                 // empty input, with null string and view.
-                if (!response.raw().d()) {
+                if (!response.raw().isSuccessful()) {
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
                     }
@@ -103,7 +103,7 @@ import retrofit2.Response;
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 Logger.logWarning(response.toString());
-                if (!response.raw().d()) {
+                if (!response.raw().isSuccessful()) {
                     // Code 1 for this step; the vin and view are passed back to the caller.
                     callback.onLoadFailed(1, vin, view);
                     if (loadingDialog != null) {
@@ -153,7 +153,7 @@ import retrofit2.Response;
         ApiManager.service2.getAuto_parameters(vin).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!response.raw().d()) {
+                if (!response.raw().isSuccessful()) {
                     callback.onLoadFailed(2, vin, view);
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
@@ -201,7 +201,7 @@ import retrofit2.Response;
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
-                if (!response.raw().d()) {
+                if (!response.raw().isSuccessful()) {
                     callback.onLoadFailed(3, vin, view);
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
@@ -248,7 +248,7 @@ import retrofit2.Response;
         ApiManager.service2.getAuto_engine(parameterId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!response.raw().d()) {
+                if (!response.raw().isSuccessful()) {
                     callback.onLoadFailed(4, parameterId, view);
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
@@ -295,7 +295,7 @@ import retrofit2.Response;
         ApiManager.service2.getLiyang_id(parameterId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!response.raw().d()) {
+                if (!response.raw().isSuccessful()) {
                     callback.onLoadFailed(5, parameterId, view);
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);

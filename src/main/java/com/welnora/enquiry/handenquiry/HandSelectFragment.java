@@ -132,7 +132,7 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
      * Views must be bound before setupViews runs, because it reads the bound fields directly.
      */
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_car_select, container, false);
         ButterKnife.bind(this, rootView);
 
@@ -201,7 +201,7 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
                 parent.setEnabled(false);
 
                 // load motorcycle types
-                TextView brandNameText = (TextView) view.findViewById(R.id.tv_brand_name);
+                TextView brandNameText = (TextView) view.findViewById(R.id.brand_name);
                 // The name is read from the row's text view rather than from the bean, and later
                 // goes into the summary.
                 brandName = brandNameText.getText().toString();
@@ -239,7 +239,7 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if (parameterList != null && parameterList.get(position) != null) {
-                    TextView parameterText = (TextView) view.findViewById(R.id.tv_parameter_name);
+                    TextView parameterText = (TextView) view.findViewById(R.id.code);
                     // parameterName is also set without a tap when exactly one parameter comes
                     // back (see onParametersLoaded).
                     parameterName = parameterText.getText().toString();
@@ -277,7 +277,7 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
             @Override
             public void onThrottledItemClick(View view, int position, View parent) {
                 if (engineList != null && engineList.get(position) != null) {
-                    TextView engineText = (TextView) view.findViewById(R.id.tv_parameter_name);
+                    TextView engineText = (TextView) view.findViewById(R.id.view_system_text);
                     engineName = engineText.getText().toString();
                     presenter.loadLiyangId(engineList.get(position).autoParameterID, parent);
                 }
@@ -312,9 +312,9 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
         // Sized to the whole default display.
         popupWindow = new PopupWindow(contentView, display.getWidth(), display.getHeight());
 
-        // When n() returns null, nothing is shown and no navigation is scheduled.
-        if (n() != null) {
-            popupWindow.showAtLocation(n(), Gravity.CENTER, 100, 100);
+        // When getView() returns null, nothing is shown and no navigation is scheduled.
+        if (getView() != null) {
+            popupWindow.showAtLocation(getView(), Gravity.CENTER, 100, 100);
 
             // The Handler binds to the calling thread's looper, so the delayed run happens on that
             // same thread.
@@ -349,8 +349,8 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
                                 bundle.putString("autoStyleIdLiyangId", autoStyleId);
                                 bundle.putString("img", brandLogoUrl);
                                 bundle.putString("brandName", brandName);
-                                accessoriesFragment.g(bundle);
-                                activity.f().a().b(R.id.content, accessoriesFragment, null).a((String) null).b();
+                                accessoriesFragment.setArguments(bundle);
+                                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack((String) null).commit();
                             }
                         }
                     }
@@ -371,20 +371,20 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
             // year is cleared.
             case R.id.third_ll: {
                 title_car_year.setText("");
-                first_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-                btn_brand.setTextColor(i().getColor(R.color.black));
+                first_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+                btn_brand.setTextColor(getResources().getColor(R.color.black));
                 first_ll.setBackgroundResource(R.mipmap.blue_bg_new);
 
-                second_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-                btn_motorcycle_type.setTextColor(i().getColor(R.color.black));
+                second_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+                btn_motorcycle_type.setTextColor(getResources().getColor(R.color.black));
                 second_ll.setBackgroundResource(R.mipmap.blue_bg_new);
 
-                third_step.setTextColor(i().getColor(R.color.blue));
-                btn_model_year.setTextColor(i().getColor(R.color.blue));
+                third_step.setTextColor(getResources().getColor(R.color.blue));
+                btn_model_year.setTextColor(getResources().getColor(R.color.blue));
                 third_ll.setBackgroundResource(R.mipmap.blue_stroke_bg);
 
-                forth_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-                btn_gear_version.setTextColor(i().getColor(R.color.black));
+                forth_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+                btn_gear_version.setTextColor(getResources().getColor(R.color.black));
                 forth_ll.setBackgroundResource(R.mipmap.blue_stroke_bg_white);
 
                 lv_model_year.setVisibility(View.VISIBLE);
@@ -402,20 +402,20 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
                 title_parameter.setText("");
 
                 car_title_parameter_ll.setVisibility(View.GONE);
-                first_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-                btn_brand.setTextColor(i().getColor(R.color.black));
+                first_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+                btn_brand.setTextColor(getResources().getColor(R.color.black));
                 first_ll.setBackgroundResource(R.mipmap.blue_bg_new);
 
-                second_step.setTextColor(i().getColor(R.color.blue));
-                btn_motorcycle_type.setTextColor(i().getColor(R.color.blue));
+                second_step.setTextColor(getResources().getColor(R.color.blue));
+                btn_motorcycle_type.setTextColor(getResources().getColor(R.color.blue));
                 second_ll.setBackgroundResource(R.mipmap.blue_stroke_bg);
 
-                third_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-                btn_model_year.setTextColor(i().getColor(R.color.black));
+                third_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+                btn_model_year.setTextColor(getResources().getColor(R.color.black));
                 third_ll.setBackgroundResource(R.mipmap.blue_stroke_bg_white);
 
-                forth_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-                btn_gear_version.setTextColor(i().getColor(R.color.black));
+                forth_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+                btn_gear_version.setTextColor(getResources().getColor(R.color.black));
                 forth_ll.setBackgroundResource(R.mipmap.blue_stroke_bg_white);
 
                 lv_motorcycle_type1.setVisibility(View.VISIBLE);
@@ -437,20 +437,20 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
                 title_name.setText("");
                 title_img.setImageResource(R.mipmap.show_brand);
 
-                first_step.setTextColor(i().getColor(R.color.blue));
-                btn_brand.setTextColor(i().getColor(R.color.blue));
+                first_step.setTextColor(getResources().getColor(R.color.blue));
+                btn_brand.setTextColor(getResources().getColor(R.color.blue));
                 first_ll.setBackgroundResource(R.mipmap.blue_stroke_bg);
 
-                second_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-                btn_motorcycle_type.setTextColor(i().getColor(R.color.black));
+                second_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+                btn_motorcycle_type.setTextColor(getResources().getColor(R.color.black));
                 second_ll.setBackgroundResource(R.mipmap.blue_stroke_bg_white);
 
-                third_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-                btn_model_year.setTextColor(i().getColor(R.color.black));
+                third_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+                btn_model_year.setTextColor(getResources().getColor(R.color.black));
                 third_ll.setBackgroundResource(R.mipmap.blue_stroke_bg_white);
 
-                forth_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-                btn_gear_version.setTextColor(i().getColor(R.color.black));
+                forth_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+                btn_gear_version.setTextColor(getResources().getColor(R.color.black));
                 forth_ll.setBackgroundResource(R.mipmap.blue_stroke_bg_white);
 
                 quick2SearchView.setVisibility(View.VISIBLE);
@@ -566,8 +566,8 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
         first_ll.setEnabled(true);
         first_ll.setBackgroundResource(R.mipmap.blue_bg_new);
 
-        first_step.setTextColor(i().getColor(R.color.blue_btn_normal));
-        btn_brand.setTextColor(i().getColor(R.color.black));
+        first_step.setTextColor(getResources().getColor(R.color.blue_btn_normal));
+        btn_brand.setTextColor(getResources().getColor(R.color.black));
         second_ll.setBackgroundResource(R.mipmap.blue_stroke_bg);
     }
 
@@ -654,8 +654,8 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
      * If the accessories screen was left cancelled, its qualities are cleared when this runs.
      */
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         if (accessoriesFragment != null && accessoriesFragment.cancelled) {
             accessoriesFragment.clearQualities();
         }

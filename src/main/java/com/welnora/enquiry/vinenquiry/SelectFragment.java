@@ -40,15 +40,15 @@ import java.util.List;
  */
 public class SelectFragment extends BasedFragment implements View.OnClickListener, VinEnquiryCallback, TextWatcher {
 
-    @Bind(R.id.input_vin)
+    @Bind(R.id.search_edit)
     EditText editText;
     @Bind(R.id.confirm_btn)
     TextView confirmBtn;
-    @Bind(R.id.vin_num)
+    @Bind(R.id.search_vinnum)
     TextView vinNum;
     @Bind(R.id.lv_search_vinnum)
     ListView lv_search_vinnum;
-    @Bind(R.id.ll_history)
+    @Bind(R.id.his_ll)
     View his_ll;
     @Bind(R.id.iv)
     View iv;
@@ -59,7 +59,7 @@ public class SelectFragment extends BasedFragment implements View.OnClickListene
     AccessoriesFragment accessoriesFragment=new AccessoriesFragment();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_enquire_vinoperation, container, false);
         ButterKnife.bind(this, view);
         initViews();
@@ -133,7 +133,7 @@ public class SelectFragment extends BasedFragment implements View.OnClickListene
             ImageLoader.getInstance().displayImage(logoImage, roundedImageView);
         }
 
-        popupWindow.showAtLocation(n(), Gravity.CENTER, 100, 100);
+        popupWindow.showAtLocation(getView(), Gravity.CENTER, 100, 100);
 
         // 3秒后关闭弹窗并跳转
         new Handler().postDelayed(new Runnable() {
@@ -156,15 +156,15 @@ public class SelectFragment extends BasedFragment implements View.OnClickListene
                             Intent intent = new Intent(activity, HomeActivity.class);
                             intent.putExtra("parameterId", brandName + " " + autoStyleType + " " + productiveYear + " " + salesName);
                             intent.putExtra("autoStyleIdLiyangId",autoStyleId);
-                            a(intent);
+                            startActivity(intent);
                         }else {
                             Bundle bundle = new Bundle();
                             bundle.putString("aa", brandName + " " + autoStyleType + " " + productiveYear + "款 " + salesName);
                             bundle.putString("autoStyleIdLiyangId", autoStyleId);
-                            bundle.putString("image", logoImage);
+                            bundle.putString("img", logoImage);
                             bundle.putString("brandName", brandName);
-                            accessoriesFragment.g(bundle);
-                            activity.f().a().b(R.id.rl_content, accessoriesFragment,null).a((String) null).b();
+                            accessoriesFragment.setArguments(bundle);
+                            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment,null).addToBackStack((String) null).commit();
                         }
                     }
                 }
@@ -215,8 +215,8 @@ public class SelectFragment extends BasedFragment implements View.OnClickListene
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
 
         // Clears qualities only when accessoriesFragment reports cancelled.
         if (accessoriesFragment != null && accessoriesFragment.cancelled) {
