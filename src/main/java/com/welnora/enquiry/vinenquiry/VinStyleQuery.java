@@ -85,7 +85,7 @@ class VinStyleQuery {
 
     /**
      * The loading dialog shown here is dismissed on every response and failure path. tv_ok is
-     * re-enabled once a body has been checked or the call has failed.
+     * re-enabled on every path.
      */
     public void queryVin(final String vin, final TextView tv_ok) {
         loadingDialog= UiUtils.showLoadingDialog(context);
@@ -98,6 +98,7 @@ class VinStyleQuery {
                         UiUtils.dismissDialog(loadingDialog);
                     }
                     userManager.showMessage();
+                    tv_ok.setEnabled(true);
                     Logger.logWarning("TAG",okHttpResponse.message());
                 } else {
                     final QpAutoStyleEntity entity = response.body();
