@@ -11,7 +11,9 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import com.google.gson.reflect.TypeToken;
@@ -23,6 +25,9 @@ public class Store {
     public List<User> users;
     // car area: the cars each user chose (AddRecord.htm), oldest first; none at the start.
     public List<CarRecord> carRecords;
+    /** SMS codes "sent", by mobile + "/" + type; uploaded images by file name. */
+    public Map<String, String> smsCodes;
+    public Map<String, byte[]> uploads;
     private int lastId;
 
     Store() {
@@ -36,6 +41,8 @@ public class Store {
         catalog = ShopServer.gson.fromJson(text("catalog.json"), Catalog.class);
         users = ShopServer.gson.fromJson(text("users.json"), new TypeToken<List<User>>() { }.getType());
         carRecords = new ArrayList<>();
+        smsCodes = new HashMap<>();
+        uploads = new HashMap<>();
         lastId = 10000;
     }
 
