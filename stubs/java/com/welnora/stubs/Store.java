@@ -23,6 +23,8 @@ public class Store {
     public Cars cars;
     public Catalog catalog;
     public List<User> users;
+    // car area: the cars each user chose (AddRecord.htm), oldest first; none at the start.
+    public List<CarRecord> carRecords;
     /** SMS codes "sent", by mobile + "/" + type; uploaded images by file name. */
     public Map<String, String> smsCodes;
     public Map<String, byte[]> uploads;
@@ -38,6 +40,7 @@ public class Store {
         cars = ShopServer.gson.fromJson(text("cars.json"), Cars.class);
         catalog = ShopServer.gson.fromJson(text("catalog.json"), Catalog.class);
         users = ShopServer.gson.fromJson(text("users.json"), new TypeToken<List<User>>() { }.getType());
+        carRecords = new ArrayList<>();
         smsCodes = new HashMap<>();
         uploads = new HashMap<>();
         lastId = 10000;
@@ -159,6 +162,13 @@ public class Store {
         public String fuel;
         /** VINs that decode to this style. */
         public List<String> vins = new ArrayList<>();
+    }
+
+    /** car area: one car (a style, by liyangId) a user chose, and when. */
+    public static class CarRecord {
+        public String customerId;
+        public String liyangId;
+        public long time;
     }
 
     // catalog.json: goods brands, categories in three levels (catParentId 0 at the top), products.
