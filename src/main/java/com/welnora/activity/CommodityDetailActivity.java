@@ -163,7 +163,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 						public void onResponse(Call<String> call,
 											   Response<String> response) {
 							button.setEnabled(true);
-							if (!response.raw().d()) {
+							if (!response.raw().isSuccessful()) {
 								UiUtils.showMessage(CommodityDetailActivity.this, "操作失败", false);
 								if (loadingDialog != null) {
 									UiUtils.dismissDialog(loadingDialog);
@@ -289,8 +289,8 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 			if (descImages == null) {
 				descImages = new ArrayList<String>();
 			}
-			// Appends, so a second load adds the same images again unless the list was replaced
-			// first.
+			// Replaces, so a second load (after a login or logout) does not add the same images again.
+			descImages.clear();
 			descImages.addAll(desc);
 			descImageAdapter.notifyDataSetChanged();
 			if (descImages.size() > 0) {
@@ -329,7 +329,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 			@Override
 			public void onResponse(Call<String> call,
 								   Response<String> response) {
-				if (!response.raw().d()) {
+				if (!response.raw().isSuccessful()) {
 					UiUtils.showMessage(CommodityDetailActivity.this, R.string.load_failure, false);
 					if (loadingDialog != null) {
 						UiUtils.dismissDialog(loadingDialog);
@@ -373,7 +373,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				if (!response.raw().d()) {
+				if (!response.raw().isSuccessful()) {
 					UiUtils.showMessage(CommodityDetailActivity.this, R.string.load_failure, false);
 					if (loadingDialog != null) {
 						UiUtils.dismissDialog(loadingDialog);
@@ -408,11 +408,12 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 						if (loadingDialog != null) {
 							UiUtils.dismissDialog(loadingDialog);
 						}
-						if (!response.raw().d()) {
+						if (!response.raw().isSuccessful()) {
 							UiUtils.showMessage(CommodityDetailActivity.this, R.string.load_failure, false);
 						} else {
 							try {
 								CommParamModule module = new CommParamModule(new JSONObject(response.body()));
+								paramList.clear();
 								paramList.addAll(module.list);
 								paramAdapter.notifyDataSetChanged();
 								// The empty view for parameters is hidden only when items arrived.
@@ -439,9 +440,10 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				if (response.raw().d()) {
+				if (response.raw().isSuccessful()) {
 					try {
 						CommCarModule module = new CommCarModule(new JSONObject(response.body()));
+						secondDetailList.clear();
 						secondDetailList.addAll(module.list);
 						// A new adapter is built on each successful load over the shared list.
 						secondDetailAdapter = new DetailExpandableAdapter(CommodityDetailActivity.this, secondDetailList);
@@ -461,9 +463,10 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				if (response.raw().d()) {
+				if (response.raw().isSuccessful()) {
 					try {
 						CommModule module = new CommModule(new JSONObject(response.body()));
+						commentList.clear();
 						commentList.addAll(module.list);
 						commentAdapter.notifyDataSetChanged();
 					} catch (JSONException e) {
@@ -482,7 +485,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				if (response.raw().d()) {
+				if (response.raw().isSuccessful()) {
 					try {
 						JSONObject obj = new JSONObject(response.body());
 						JSONObject result = obj.optJSONObject("result");
@@ -525,7 +528,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 
 				@Override
 				public void onResponse(Call<String> call, Response<String> response) {
-					if (response.raw().d()) {
+					if (response.raw().isSuccessful()) {
 						try {
 							JSONObject jsObject = new JSONObject(response.body());
 							JSONArray array = jsObject.optJSONArray("result");
@@ -567,7 +570,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 
 				@Override
 				public void onResponse(Call<String> call, Response<String> response) {
-					if (response.raw().d()) {
+					if (response.raw().isSuccessful()) {
 						try {
 							JSONObject jsonObject = new JSONObject(response.body());
 							boolean success = jsonObject.optBoolean("success");
@@ -605,7 +608,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				if (!response.raw().d()) {
+				if (!response.raw().isSuccessful()) {
 					UiUtils.showMessage(CommodityDetailActivity.this, "操作失败", false);
 					if (loadingDialog != null) {
 						UiUtils.dismissDialog(loadingDialog);
@@ -765,7 +768,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 					if (loadingDialog != null) {
 						UiUtils.dismissDialog(loadingDialog);
 					}
-					if (!response.raw().d()) {
+					if (!response.raw().isSuccessful()) {
 						UiUtils.showMessage(CommodityDetailActivity.this, "操作失败", false);
 					} else {
 						playAddToCartAnimation();
@@ -955,7 +958,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 
 						@Override
 						public void onResponse(Call<String> call, Response<String> response) {
-							if (!response.raw().d()) {
+							if (!response.raw().isSuccessful()) {
 								UiUtils.showMessage(CommodityDetailActivity.this, "操作失败", false);
 								if (loadingDialog != null) {
 									UiUtils.dismissDialog(loadingDialog);
@@ -1090,7 +1093,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 				onBackPressed();
 				break;
 			case R.id.btnShowDrawer:    //打开侧滑
-				drawerLayout.e(5);
+				drawerLayout.openDrawer(5);
 				break;
 			case R.id.btnAtonceBuy:     //立即购买
 				buyNow();
@@ -1139,7 +1142,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 				startActivity(intent);
 				break;
 			case R.id.rlshareqingan:  //关闭侧滑菜单
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 				break;
 		}
 	}
@@ -1162,7 +1165,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 
 	@Override
 	public void update(Observable o, Object arg) {
-		// Reloads into the existing lists, which are appended to, not cleared.
+		// Reloads into the existing lists; each reply replaces its list's content.
 		loadRemoteData();
 	}
 

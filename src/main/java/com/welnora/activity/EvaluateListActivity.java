@@ -30,7 +30,7 @@ import retrofit2.Response;
 public class EvaluateListActivity extends BaseFragmentActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     /**
-     * Tab labels, in page order 0 to 3; onClick and b_ style them together with the matching
+     * Tab labels, in page order 0 to 3; onClick and onPageSelected style them together with the matching
      * underline.
      */
     private TextView allTab;
@@ -115,7 +115,7 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
             public void onResponse(Call<String> call, Response<String> response) {
                 // When this check on the raw response fails, the body is never parsed and the
                 // badges keep their layout state.
-                if (!response.raw().d()) {
+                if (!response.raw().isSuccessful()) {
                     UiUtils.showMessage(EvaluateListActivity.this, 2131230961, false);
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
@@ -162,28 +162,28 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
 
         Bundle args1 = new Bundle();
         args1.putInt("state", 1);
-        evaluateList.g(args1);
+        evaluateList.setArguments(args1);
 
         Bundle args2 = new Bundle();
         args2.putInt("state", 2);
-        evaluateList1.g(args2);
+        evaluateList1.setArguments(args2);
 
         Bundle args3 = new Bundle();
         args3.putInt("state", 3);
-        evaluateList2.g(args3);
+        evaluateList2.setArguments(args3);
 
         Bundle args4 = new Bundle();
         args4.putInt("state", 4);
-        evaluateList3.g(args4);
+        evaluateList3.setArguments(args4);
 
         enquiryFragments.add(evaluateList);
         enquiryFragments.add(evaluateList1);
         enquiryFragments.add(evaluateList2);
         enquiryFragments.add(evaluateList3);
 
-        EnquiryPagerAdapter pagerAdapter = new EnquiryPagerAdapter(f(), enquiryFragments);
+        EnquiryPagerAdapter pagerAdapter = new EnquiryPagerAdapter(getSupportFragmentManager(), enquiryFragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // A limit of 5 exceeds the four pages, so every page stays alive and none is rebuilt while
         // swiping.
         viewPager.setOffscreenPageLimit(5);
@@ -242,12 +242,12 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     // Highlights the tab of the page that became selected.
     @Override
-    public void b_(int position) {
+    public void onPageSelected(int position) {
         if (0 == position) {
             allTab.setTextColor(getResources().getColor(2131624025));
             goodTab.setTextColor(getResources().getColor(2131623955));

@@ -65,11 +65,11 @@ public class ImageActivity extends BaseFragmentActivity implements View.OnClickL
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b_(int position) {
+            public void onPageSelected(int position) {
                 counterView.setText((position + 1) + "/" + pictureUrls.size());
                 // gestureImages is indexed like the pages, so the newly selected image starts at
                 // its reset state.

@@ -83,7 +83,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (!response.raw().d()) {
+                    if (!response.raw().isSuccessful()) {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }

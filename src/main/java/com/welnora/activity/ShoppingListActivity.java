@@ -108,7 +108,7 @@ public class ShoppingListActivity extends BaseFragmentActivity implements ViewPa
         fragments.add(listFragment3);
 
         contentPager.setAdapter(new EnquiryPagerAdapter(getSupportFragmentManager(), fragments));
-        contentPager.a(this);
+        contentPager.addOnPageChangeListener(this);
         // A limit of 4 covers more than the three other pages, so no page is destroyed while
         // switching tabs.
         contentPager.setOffscreenPageLimit(4);
@@ -300,7 +300,7 @@ public class ShoppingListActivity extends BaseFragmentActivity implements ViewPa
                 // tapping the already selected tab reverses the sort order
                 if (contentPager.getCurrentItem() == 2) {
                     sortAscending = !sortAscending;
-                    listFragment2.setSortAscending(sortAscending);
+                    listFragment2.reload(sortAscending);
                 }
                 // Reflects the direction after any flip above. Arriving from another tab keeps the
                 // previous direction.

@@ -53,14 +53,14 @@ public class ShowPicActivity extends BaseFragmentActivity implements ViewPager.O
             String[] picture2s = (String[]) pictures2List.toArray(new String[pictures2List.size()]);
             int position = intent.getIntExtra(IntentKeys.position, 0);
             setContentView(R.layout.activity_show_pic);
-            // The requested start position is capped at the picture count.
-            int startPosition = Math.min(position, picture2s.length);
+            // The requested start position is capped at the last picture.
+            int startPosition = Math.min(position, picture2s.length - 1);
             pictures = picture2s;
             ShowPicPagerAdapter showPicPagerAdapter = new ShowPicPagerAdapter(this, pictures);
             ViewPager viewPager = (ViewPager) findViewById(R.id.top_pic);
             viewPager.setAdapter(showPicPagerAdapter);
             viewPager.setCurrentItem(startPosition);
-            viewPager.a(this);
+            viewPager.addOnPageChangeListener(this);
             currentPosition = startPosition;
             counterText = (TextView) findViewById(R.id.pic_counter_text);
             counterText.setText(currentPosition + 1 + "/" + pictures.length);
@@ -71,13 +71,13 @@ public class ShowPicActivity extends BaseFragmentActivity implements ViewPager.O
             int position = intent.getIntExtra(IntentKeys.position, 0);
             if (picture2s != null) {
                 setContentView(R.layout.activity_show_pic);
-                int startPosition = Math.min(position, picture2s.length);
+                int startPosition = Math.min(position, picture2s.length - 1);
                 pictures = picture2s;
                 ShowPicPagerAdapter showPicPagerAdapter = new ShowPicPagerAdapter(this, pictures);
                 ViewPager viewPager = (ViewPager) findViewById(R.id.top_pic);
                 viewPager.setAdapter(showPicPagerAdapter);
                 viewPager.setCurrentItem(startPosition);
-                viewPager.a(this);
+                viewPager.addOnPageChangeListener(this);
                 currentPosition = startPosition;
                 counterText = (TextView) findViewById(R.id.pic_counter_text);
                 counterText.setText(currentPosition + 1 + "/" + pictures.length);

@@ -120,9 +120,9 @@ public class FavoriteGoodsAdapter extends BaseAdapter implements View.OnClickLis
 
                             @Override
                             public void onResponse(Call<String> call,Response<String> response) {
-                                // When d() on the raw response is false, the call is treated like
+                                // When isSuccessful() on the raw response is false, the call is treated like
                                 // a network failure: show the error, close the dialog and stop.
-                                if(!response.raw().d()){
+                                if(!response.raw().isSuccessful()){
                                     UiUtils.showMessage(context,R.string.net_error,false);
                                     if(loadingDialog!=null){
                                         UiUtils.dismissDialog(loadingDialog);

@@ -108,14 +108,14 @@ public class EvaluateListFragment extends BasedFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // 将布局文件映射成一个View对象
         View view = inflater.inflate(R.layout.fragment_evaluate_list, container, false);
 
         listView=(ListView)view.findViewById(R.id.lv_evaluate_list);
         emptyView=(TextView)view.findViewById(R.id.empty_evaluate_list);
-        state = g().getInt("state");
+        state = getArguments().getInt("state");
 
         // Must exist before loadComments so the callback has a list to add to.
         comments=new ArrayList<>();

@@ -244,11 +244,12 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
     }
 
     /**
-     * Flags a replace and switches oneDay, but keeps the current page value for the request.
+     * Flags a replace, switches oneDay and starts again from page 1.
      */
     public void reload(boolean oneDay1) {
         refreshing = true;
         oneDay = oneDay1;
+        page = 1;
         loadData(listParam);
     }
 
