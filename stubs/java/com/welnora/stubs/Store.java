@@ -21,6 +21,9 @@ public class Store {
     public Cars cars;
     public Catalog catalog;
     public List<User> users;
+    // cart area (issue 10): cart rows, guest carts, addresses, regions, orders, points and freight rules
+    // (cart.json).
+    public Cart cart;
     private int lastId;
 
     Store() {
@@ -33,6 +36,7 @@ public class Store {
         cars = ShopServer.gson.fromJson(text("cars.json"), Cars.class);
         catalog = ShopServer.gson.fromJson(text("catalog.json"), Catalog.class);
         users = ShopServer.gson.fromJson(text("users.json"), new TypeToken<List<User>>() { }.getType());
+        cart = ShopServer.gson.fromJson(text("cart.json"), Cart.class);
         lastId = 10000;
     }
 
@@ -261,5 +265,145 @@ public class Store {
         public int status;
         public long start;
         public long end;
+    }
+
+    // cart.json (cart area): what users put in their carts, guest carts by token, shipping addresses, the
+    // province > city > district lists, placed orders, and the points and freight rules.
+    public static class Cart {
+        /** Every logged-in user's cart rows. */
+        public List<CartLine> lines = new ArrayList<>();
+        /** Guest carts, kept by the tokens the app stores (_npstore_shopcar, _npstore_mId). */
+        public List<GuestCart> guests = new ArrayList<>();
+        public List<Address> addresses = new ArrayList<>();
+        public List<Province> provinces = new ArrayList<>();
+        public List<Order> orders = new ArrayList<>();
+        public PointSet pointSet;
+        public Freight freight;
+    }
+
+    public static class CartLine {
+        public int shoppingCartId;
+        /** The owner; null on a guest cart's row. */
+        public String customerId;
+        /** A catalogue product (catalog.products); a row whose product is gone shows as off sale. */
+        public String goodsInfoId;
+        public int goodsNum;
+        /** Set on a quoted part added from an enquiry's quotes (the cart's second group), null otherwise. */
+        public Quote quote;
+    }
+
+    /** A quoted part as it was when put in the cart. */
+    public static class Quote {
+        public String inqId;
+        /** "1" when the enquiry was made by brand (brand name and logo), else by car (autoInfo). */
+        public String inqType;
+        public String autoBrandName;
+        public String autoInfo;
+        public String brandLogo;
+        public String partsName;
+        public String partsCode;
+        public String img;
+        /** The app's quality codes: 100 secondary, 200 original, 300 OEM, 310 OE, 320 AM, 330 upgraded, 340 refurbished. */
+        public int partsOfferQuality;
+        public double price;
+        public double vipPrice;
+        public int stock;
+        /** Epoch millis after which the quote has expired. */
+        public long validUntil;
+    }
+
+    public static class GuestCart {
+        /** _npstore_shopcar: the cart's key. */
+        public String shopcar;
+        /** _npstore_mId */
+        public String mId;
+        public List<CartLine> lines = new ArrayList<>();
+    }
+
+    public static class Address {
+        public String addressId;
+        public String customerId;
+        public String name;
+        public String mobile;
+        public int provinceId;
+        public int cityId;
+        public int districtId;
+        public String provinceName;
+        public String cityName;
+        public String districtName;
+        public String detail;
+        public boolean isDefault;
+    }
+
+    public static class Province {
+        public int provinceId;
+        public String provinceName;
+        public List<City> cities = new ArrayList<>();
+    }
+
+    public static class City {
+        public int cityId;
+        public String cityName;
+        public List<District> districts = new ArrayList<>();
+    }
+
+    public static class District {
+        public int districtId;
+        public String districtName;
+    }
+
+    public static class Order {
+        public String orderId;
+        public String orderCode;
+        public String customerId;
+        /** 0 to pay, 1 paid (to ship), 2 shipped (to receive), 3 received (to rate). */
+        public int status;
+        public long time;
+        /** 1 online, 2 cash on delivery. */
+        public int paymentId;
+        public double goodsPrice;
+        public double freight;
+        public int points;
+        public double pointsDiscount;
+        /** The coupon used, null when none. */
+        public String codeNo;
+        public double couponDiscount;
+        /** goodsPrice + freight - pointsDiscount - couponDiscount. */
+        public double orderPrice;
+        public String invoiceType;
+        public String invoiceTitle;
+        public String invoiceContent;
+        public String remark;
+        /** The shipping address as it was when the order was placed. */
+        public String addressName;
+        public String addressMobile;
+        public String address;
+        public List<OrderLine> lines = new ArrayList<>();
+    }
+
+    public static class OrderLine {
+        public String orderGoodsId;
+        /** The catalogue product, null for a quoted part. */
+        public String goodsInfoId;
+        public String name;
+        public String partsCode;
+        public String img;
+        public double price;
+        public int num;
+    }
+
+    /** How points pay: 100 points = 1.00, at most orderMaxConsume points and orderMaxConsumePercent of the goods. */
+    public static class PointSet {
+        public String isOpen;
+        public String psetId;
+        public String consumption;
+        public int orderMaxConsume;
+        public double orderMaxConsumePercent;
+    }
+
+    /** Freight per order, free from freeOver on. */
+    public static class Freight {
+        public double money;
+        public double freeOver;
     }
 }
