@@ -58,6 +58,9 @@ public class ShopServer {
         site("/img/", r -> r.bytes("image/png", r.path.matches("/img/[\\w-]+\\.png") ? Store.read(r.path.substring(1)) : null));
         AppRoutes.register(this);
         CatalogRoutes.register(this);
+        CartRoutes.register(this);
+        OrderRoutes.register(this);
+        RegionRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) of 127.0.0.1. */
