@@ -107,9 +107,9 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener, Co
                         }
                     }
                     // The id tag is the goods info id when the cart id is below 1, and the cart id
-                    // otherwise.
+                    // otherwise; both as Integer, which onClick requires.
                     if (product.getShoppingCartId() < 1) {
-                        holder.quantityTv.setTag(R.id.header_group_position, product.getGoodsInfoId());
+                        holder.quantityTv.setTag(R.id.header_group_position, Integer.valueOf(product.getGoodsInfoId()));
                     } else {
                         holder.quantityTv.setTag(R.id.header_group_position, product.getShoppingCartId());
                         // isDefeat is only ever set true in this method, so a marked product keeps

@@ -94,7 +94,7 @@ public class CartFragment extends BasedFragment implements View.OnClickListener,
         balanceBtn.setOnClickListener(this);
         View footer = LayoutInflater.from(activity).inflate(R.layout.recommend_foot, mListView, false);
         mListView.addHeaderView(footer);
-        mListView.addFooterView(footer);
+        mListView.addFooterView(LayoutInflater.from(activity).inflate(R.layout.recommend_foot, mListView, false));
     }
 
     @Override

@@ -559,6 +559,8 @@ public class CartManager {
                     if (!raw.isSuccessful()) {
                         Logger.logWarning("failed:" + raw.message());
                         items.clear();
+                        carItems.clear();
+                        adapter.notifyDataSetChanged();
                         listener.setHasItems(false);
                     } else {
                         ResultEntity.Result<NewCartEntity> resultData = response.body();
@@ -642,10 +644,10 @@ public class CartManager {
                 if (adapter == null) {
                     adapter = new CartAdapter(context, listener, items, carItems);
                 }
+                adapter.notifyDataSetChanged();
                 listener.setHasItems(true);
                 // new Handler() binds to the calling thread's Looper, so this branch must run on a
-                // thread that has one, normally the main thread. The dialog stays up and the
-                // adapter is not refreshed until 5000 ms have passed.
+                // thread that has one, normally the main thread. The dialog stays up for 5000 ms.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
