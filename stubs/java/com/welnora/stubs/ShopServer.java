@@ -59,6 +59,7 @@ public class ShopServer {
         AppRoutes.register(this);
         CatalogRoutes.register(this);
         CommonRoutes.register(this);
+        EnquiryRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) of 127.0.0.1. */

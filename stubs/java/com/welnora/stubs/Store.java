@@ -26,6 +26,8 @@ public class Store {
     /** SMS codes "sent", by mobile + "/" + type; uploaded images by file name. */
     public Map<String, String> smsCodes;
     public Map<String, byte[]> uploads;
+    // enquiry area: the enquiries saved, oldest first (their shape is in EnquiryRoutes)
+    public List<EnquiryRoutes.Enquiry> enquiries;
     private int lastId;
 
     Store() {
@@ -40,6 +42,7 @@ public class Store {
         users = ShopServer.gson.fromJson(text("users.json"), new TypeToken<List<User>>() { }.getType());
         smsCodes = new HashMap<>();
         uploads = new HashMap<>();
+        enquiries = new ArrayList<>();
         lastId = 10000;
     }
 

@@ -1,0 +1,351 @@
+/*
+ * Part of the stand-in shop backend (see ShopServer): the enquiry calls, i.e. part-name and OEM-code
+ * suggestions, market quotes, saving an enquiry (its quotes computed from the catalogue), the list, counts,
+ * detail, adding quotes to the cart and cancelling. Enquiries live in Store.enquiries.
+ */
+package com.welnora.stubs;
+
+import static com.welnora.stubs.ShopServer.map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class EnquiryRoutes {
+    /** Status codes of an enquiry (and of its parts) with the texts shown for them. */
+    static final int QUOTED = 400, TAKEN = 500, CLOSED = 600, NO_QUOTE = 700;
+
+    static String statusText(int status) {
+        switch (status) {
+            case QUOTED: return "已报价";
+            case TAKEN: return "处理中";
+            case CLOSED: return "已取消";
+            case NO_QUOTE: return "无法报价";
+            default: return "待报价";
+        }
+    }
+
+    public static class Enquiry {
+        public String inqId;
+        public String inqCode;
+        public String customerId;
+        /** "0" car (VIN or by hand), "1" brand. */
+        public String inqType;
+        public String autoId;
+        public String autoVinCode;
+        public String autoInfo;
+        public String autoBrandName;
+        public String customerName;
+        public String customerMobile;
+        public String customerAddress;
+        /** 100 no invoice, 200 VAT invoice, 300 plain invoice. */
+        public int invoiceRequire;
+        public int inqStatus;
+        public long time;
+        public List<Part> parts = new ArrayList<>();
+    }
+
+    public static class Part {
+        public String inqDetailId;
+        public String partsName;
+        public String partsCode;
+        public String partsId;
+        public String partsNum;
+        public String inqRemark;
+        /** Picture URLs joined as "a;b;". */
+        public String partsPic;
+        /** The asked qualities, one digit each: 3 original, 4 brand, 5 dismantled, 0 not asked (e.g. "045"). */
+        public String partsInqQuality;
+        public int inqDetailStatus;
+        public List<Offer> offers = new ArrayList<>();
+        /** The market quotes sent with the part (isQuo 2 the market price, 0 a reference price). */
+        public List<Quote> quotes = new ArrayList<>();
+    }
+
+    public static class Offer {
+        public String offerId;
+        public String goodsInfoId;
+        public int partsOfferQuality;
+        public double offerPrice;
+        public String remark;
+    }
+
+    public static class Quote {
+        public String inqDetailQuoId;
+        public double inqDetailMarketPrice;
+        public int isQuo;
+        public int marketReferQuality;
+        public String referGoodsInfoId;
+    }
+
+    static void register(ShopServer s) {
+        // Part names: third-level categories and products whose name holds the text, at most 40.
+        s.api("queryPartsByName.htm", r -> {
+            String text = r.field("partsName");
+            Set<String> names = new LinkedHashSet<>();
+            for (Store.Category c : s.store.catalog.categories) {
+                if (c.img != null && contains(c.catName, text)) names.add(c.catName);
+            }
+            for (Store.Product p : s.store.catalog.products) {
+                if (contains(p.name, text)) names.add(p.name);
+            }
+            List<Object> reply = new ArrayList<>();
+            for (String name : names) {
+                if (reply.size() < 40) reply.add(map("partsName", name));
+            }
+            r.ok(reply);
+        });
+        // Products whose code or name holds every text sent (the brand screen's two fields), at most 40.
+        s.api("query4spartsByField.htm", r -> {
+            List<Object> reply = new ArrayList<>();
+            for (Store.Product p : s.store.catalog.products) {
+                if (reply.size() < 40 && fieldMatches(p, r.field("brandName")) && fieldMatches(p, r.field("oemCode"))) {
+                    Store.GoodsBrand brand = Store.first(s.store.catalog.goodsBrands, b -> b.brandId == p.brandId);
+                    reply.add(map("autoBrandId", String.valueOf(p.brandId), "autoBrandName", brand.name,
+                            "oemCode", p.partsCode, "partsName", p.name, "partsQuality", String.valueOf(quality(s, p)),
+                            "price", String.valueOf(p.price)));
+                }
+            }
+            r.ok(reply);
+        });
+        // Market quotes for a part name or code in the asked qualities: one reference price (isQuo 0) per
+        // catalogue product, and the dearest of them once more as the market price (isQuo 2).
+        s.api("getSupplyGoodsByOfferPolicys.htm", r -> {
+            List<Object> reply = new ArrayList<>();
+            Store.Product dearest = null;
+            for (Store.Product p : matches(s, r.field("inqDetailCode"), r.field("inqDetailCode"), null, r.field("brandName"), r.field("qualityCode"))) {
+                reply.add(map("marketReferQuality", String.valueOf(quality(s, p)), "inqDetailMarketPrice", p.price,
+                        "isQuo", 0, "supplyGoodsId", p.goodsInfoId));
+                if (dearest == null || p.price > dearest.price) dearest = p;
+            }
+            if (dearest != null) {
+                reply.add(map("marketReferQuality", String.valueOf(quality(s, dearest)), "inqDetailMarketPrice", dearest.price,
+                        "isQuo", 2, "supplyGoodsId", dearest.goodsInfoId));
+            }
+            r.ok(reply);
+        });
+        // Stores the enquiry; each part is offered the catalogue's products that fit the car (or brand), match
+        // its name or code and have an asked quality, at the catalogue price.
+        s.api("saveInquiryForApp.htm", r -> {
+            JsonObject body = r.json();
+            JsonObject q = body.getAsJsonObject("qpInquiry");
+            Enquiry e = new Enquiry();
+            e.inqId = String.valueOf(s.store.nextId());
+            e.time = System.currentTimeMillis();
+            e.inqCode = "XJ" + new SimpleDateFormat("yyyyMMdd").format(new Date(e.time)) + e.inqId;
+            e.customerId = text(body, "customerId");
+            e.inqType = text(q, "inqType");
+            e.autoId = text(q, "autoId");
+            e.autoVinCode = text(q, "autoVinCode");
+            e.autoBrandName = text(q, "autoBrandName");
+            e.autoInfo = autoInfo(s, e.autoId);
+            e.customerName = text(q, "customerName");
+            e.customerMobile = text(q, "customerMobile");
+            e.customerAddress = text(q, "customerAddress");
+            e.invoiceRequire = q.has("invoiceRequire") ? q.get("invoiceRequire").getAsInt() : 0;
+            e.inqStatus = QUOTED;
+            for (JsonElement element : body.getAsJsonArray("qpInquiryDetailList")) {
+                JsonObject d = element.getAsJsonObject();
+                Part part = new Part();
+                part.inqDetailId = String.valueOf(s.store.nextId());
+                part.partsName = text(d, "partsName");
+                part.partsCode = text(d, "partsCode");
+                part.partsId = text(d, "partsId");
+                part.partsNum = text(d, "partsNum");
+                part.inqRemark = text(d, "inqRemark");
+                part.partsPic = text(d, "partsPic");
+                part.partsInqQuality = text(d, "partsInqQuality");
+                for (Store.Product p : matches(s, part.partsName, part.partsCode, e.autoId, e.autoBrandName, part.partsInqQuality)) {
+                    Offer offer = new Offer();
+                    offer.offerId = String.valueOf(s.store.nextId());
+                    offer.goodsInfoId = p.goodsInfoId;
+                    offer.partsOfferQuality = quality(s, p) == 300 ? 300 : 100;
+                    offer.offerPrice = p.price;
+                    offer.remark = p.name;
+                    part.offers.add(offer);
+                }
+                if (d.has("inquiryDetailQuotes")) {
+                    for (JsonElement qe : d.getAsJsonArray("inquiryDetailQuotes")) {
+                        JsonObject o = qe.getAsJsonObject();
+                        Quote quote = new Quote();
+                        quote.inqDetailQuoId = String.valueOf(s.store.nextId());
+                        quote.inqDetailMarketPrice = o.get("inqDetailMarketPrice").getAsDouble();
+                        quote.isQuo = o.get("isQuo").getAsInt();
+                        quote.marketReferQuality = o.get("marketReferQuality").getAsInt();
+                        quote.referGoodsInfoId = text(o, "referGoodsInfoId");
+                        part.quotes.add(quote);
+                    }
+                }
+                part.inqDetailStatus = part.offers.isEmpty() ? NO_QUOTE : QUOTED;
+                e.parts.add(part);
+            }
+            s.store.enquiries.add(e);
+            r.ok(map("inqId", e.inqId));
+        });
+        // The user's enquiries, newest first, of one status ("" all), page start (from 1) of limit.
+        s.api("queryInquiryOrderListForApp.htm", r -> {
+            String status = r.field("inqStatus");
+            List<Object> all = new ArrayList<>();
+            for (int i = s.store.enquiries.size() - 1; i >= 0; i--) {
+                Enquiry e = s.store.enquiries.get(i);
+                if (e.customerId != null && e.customerId.equals(r.field("customerId"))
+                        && (status == null || status.isEmpty() || status.equals(String.valueOf(e.inqStatus)))) {
+                    all.add(json(s, e, false));
+                }
+            }
+            int limit = Integer.parseInt(r.field("limit"));
+            int from = Math.min(all.size(), (Integer.parseInt(r.field("start")) - 1) * limit);
+            r.ok(all.subList(from, Math.min(all.size(), from + limit)));
+        });
+        s.api("getInqueryCount.htm", r -> r.ok(count(s, r.field("customerId"), Integer.parseInt(r.field("inqStatus")))));
+        s.api("ountMyInquiry.htm", r -> r.ok(map("continInquiry", count(s, r.field("customerId"), QUOTED),
+                "conpleteInquiry", count(s, r.field("customerId"), CLOSED))));
+        s.api("queryInquiryOrderApp.htm", r -> {
+            Enquiry e = find(s, r.field("inqId"));
+            if (e == null) {
+                r.fail("询价单不存在");
+            } else {
+                r.ok(json(s, e, true));
+            }
+        });
+        // The name and mobile of the user's last enquiry, else the user's own.
+        s.api("getLastUserInfo.htm", r -> {
+            String id = r.field("customerId");
+            Store.User user = Store.first(s.store.users, u -> u.customerId.equals(id));
+            if (user == null) {
+                r.fail("用户不存在");
+                return;
+            }
+            String name = user.nickname;
+            String mobile = user.mobile;
+            for (Enquiry e : s.store.enquiries) {
+                if (id.equals(e.customerId)) {
+                    name = e.customerName;
+                    mobile = e.customerMobile;
+                }
+            }
+            r.ok(map("customerName", name, "customerMobile", mobile));
+        });
+        s.api("cancleInquiry.htm", r -> {
+            Enquiry e = find(s, r.field("inqId"));
+            if (e == null || !r.field("customerId").equals(e.customerId) || e.inqStatus > QUOTED) {
+                r.fail("该询价单不能取消");
+            } else {
+                e.inqStatus = CLOSED;
+                for (Part part : e.parts) part.inqDetailStatus = CLOSED;
+                r.ok("");
+            }
+        });
+    }
+
+    private static int count(ShopServer s, String customerId, int status) {
+        int n = 0;
+        for (Enquiry e : s.store.enquiries) {
+            if (e.inqStatus == status && e.customerId != null && e.customerId.equals(customerId)) n++;
+        }
+        return n;
+    }
+
+    static Enquiry find(ShopServer s, String inqId) {
+        return Store.first(s.store.enquiries, e -> e.inqId.equals(inqId));
+    }
+
+    /** The reply shape of one enquiry; the list leaves out pictures and market quotes. */
+    static Map<String, Object> json(ShopServer s, Enquiry e, boolean detail) {
+        List<Object> parts = new ArrayList<>();
+        for (Part p : e.parts) {
+            List<Object> offers = new ArrayList<>();
+            for (Offer o : p.offers) {
+                offers.add(map("offerId", o.offerId, "goodsInfoId", o.goodsInfoId, "partsOfferQuality", o.partsOfferQuality,
+                        "partsOfferQualityDesc", o.partsOfferQuality == 300 ? "原厂件" : "副厂件",
+                        "offerPrice", String.valueOf(o.offerPrice), "purchasePrice", String.valueOf(o.offerPrice),
+                        "offerPriceRemark", o.remark));
+            }
+            Map<String, Object> part = map("inqDetailId", p.inqDetailId, "partsName", p.partsName, "partsCode", p.partsCode,
+                    "partsId", p.partsId, "partsNum", p.partsNum, "inqRemark", p.inqRemark,
+                    "partsInqQuality", p.partsInqQuality, "inqDetailStatus", p.inqDetailStatus,
+                    "inqDetailStatusDesc", statusText(p.inqDetailStatus), "offerInfo", offers);
+            if (detail) {
+                List<Object> quotes = new ArrayList<>();
+                for (Quote q : p.quotes) {
+                    quotes.add(map("inqDetailId", p.inqDetailId, "inqDetailQuoId", q.inqDetailQuoId,
+                            "inqDetailMarketPrice", q.inqDetailMarketPrice, "isQuo", q.isQuo,
+                            "marketReferQuality", q.marketReferQuality, "referGoodsInfoId", q.referGoodsInfoId));
+                }
+                part.put("partsPic", p.partsPic);
+                part.put("inquiryDetailQuotes", quotes);
+            }
+            parts.add(part);
+        }
+        return map("inqId", e.inqId, "inqCode", e.inqCode, "inqStatus", e.inqStatus, "inqStatusDesc", statusText(e.inqStatus),
+                "inqType", e.inqType, "autoId", e.autoId, "autoInfo", e.autoInfo, "autoVinCode", e.autoVinCode,
+                "autoBrandName", e.autoBrandName, "allocateBeginTime", String.valueOf(e.time), "customerId", e.customerId,
+                "customerName", e.customerName, "customerMobile", e.customerMobile, "customerAddress", e.customerAddress,
+                "invoiceRequire", e.invoiceRequire, "partsDetailNum", e.parts.size(), "inquiryDetail", parts);
+    }
+
+    /**
+     * The products whose name holds name or whose code is code, fitting the style autoId (or any style of
+     * the car brand, when given) and of a quality whose digit the quality code holds (all when null).
+     */
+    static List<Store.Product> matches(ShopServer s, String name, String code, String autoId, String carBrand, String qualityCode) {
+        List<Store.Product> list = new ArrayList<>();
+        for (Store.Product p : s.store.catalog.products) {
+            boolean part = contains(p.name, name) || (code != null && !code.isEmpty() && code.equalsIgnoreCase(p.partsCode));
+            boolean car = autoId == null || autoId.isEmpty() ? carBrand == null || carBrand.isEmpty() || fitsBrand(s, p, carBrand)
+                    : p.cars.contains(autoId);
+            int quality = quality(s, p);
+            if (part && car && (qualityCode == null || qualityCode.indexOf((char) ('0' + quality / 100)) >= 0)) list.add(p);
+        }
+        return list;
+    }
+
+    /** 300 original: made by a car brand's own goods brand; 400 brand: any other goods brand. */
+    static int quality(ShopServer s, Store.Product p) {
+        return Store.first(s.store.cars.brands, b -> b.brandId == p.brandId) != null ? 300 : 400;
+    }
+
+    private static boolean fitsBrand(ShopServer s, Store.Product p, String carBrand) {
+        Store.Brand brand = Store.first(s.store.cars.brands, b -> b.name.equals(carBrand));
+        if (brand == null) return false;
+        for (String liyangId : p.cars) {
+            if (brand.autoBrandID.equals(styleBrand(s, liyangId))) return true;
+        }
+        return false;
+    }
+
+    /** The autoBrandID of a style, through year, type and series. */
+    private static String styleBrand(ShopServer s, String liyangId) {
+        Store.Style style = Store.first(s.store.cars.styles, x -> x.liyangId.equals(liyangId));
+        Store.Year year = Store.first(s.store.cars.years, y -> y.autoYearID.equals(style.autoYearID));
+        Store.CarType type = Store.first(s.store.cars.types, t -> t.autoTypeID.equals(year.autoTypeID));
+        return Store.first(s.store.cars.series, x -> x.autoSystemID.equals(type.autoSystemID)).autoBrandID;
+    }
+
+    /** "brand sales name" of a style, or "" when the id is none of them. */
+    private static String autoInfo(ShopServer s, String liyangId) {
+        Store.Style style = Store.first(s.store.cars.styles, x -> x.liyangId.equals(liyangId));
+        if (style == null) return "";
+        String brandId = styleBrand(s, liyangId);
+        return Store.first(s.store.cars.brands, b -> b.autoBrandID.equals(brandId)).name + " " + style.salesName;
+    }
+
+    private static boolean fieldMatches(Store.Product p, String text) {
+        return text == null || text.isEmpty() || contains(p.name, text) || contains(p.partsCode.toUpperCase(), text.toUpperCase());
+    }
+
+    private static boolean contains(String s, String part) {
+        return part != null && !part.isEmpty() && s.contains(part);
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+}
