@@ -63,6 +63,7 @@ public class ShopServer {
         CartRoutes.register(this);
         OrderRoutes.register(this);
         RegionRoutes.register(this);
+        EnquiryRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) of 127.0.0.1. */

@@ -31,6 +31,8 @@ public class Store {
     // cart area (issue 10): cart rows, guest carts, addresses, regions, orders, points and freight rules
     // (cart.json).
     public Cart cart;
+    // enquiry area: the enquiries saved, oldest first (their shape is in EnquiryRoutes)
+    public List<EnquiryRoutes.Enquiry> enquiries;
     private int lastId;
 
     Store() {
@@ -47,6 +49,7 @@ public class Store {
         smsCodes = new HashMap<>();
         uploads = new HashMap<>();
         cart = ShopServer.gson.fromJson(text("cart.json"), Cart.class);
+        enquiries = new ArrayList<>();
         lastId = 10000;
     }
 
