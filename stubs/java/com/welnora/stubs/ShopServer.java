@@ -64,6 +64,7 @@ public class ShopServer {
         OrderRoutes.register(this);
         RegionRoutes.register(this);
         EnquiryRoutes.register(this);
+        AssetRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) of 127.0.0.1. */

@@ -33,6 +33,8 @@ public class Store {
     public Cart cart;
     // enquiry area: the enquiries saved, oldest first (their shape is in EnquiryRoutes)
     public List<EnquiryRoutes.Enquiry> enquiries;
+    // asset area: the security questions a pay password is set with (reminds.json).
+    public List<Remind> reminds;
     private int lastId;
 
     Store() {
@@ -50,6 +52,7 @@ public class Store {
         uploads = new HashMap<>();
         cart = ShopServer.gson.fromJson(text("cart.json"), Cart.class);
         enquiries = new ArrayList<>();
+        reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType()); // asset area
         lastId = 10000;
     }
 
@@ -263,6 +266,11 @@ public class Store {
         public double balanceUse;
         public List<PointRecord> pointLog = new ArrayList<>();
         public List<Coupon> coupons = new ArrayList<>();
+        // asset area: the security question (a remindId of reminds.json), its answer and the prompt shown
+        // with it; null when none is set.
+        public String remindId;
+        public String remindAnswer;
+        public String remind;
     }
 
     public static class PointRecord {
@@ -425,5 +433,9 @@ public class Store {
     public static class Freight {
         public double money;
         public double freeOver;
+    // reminds.json (asset area)
+    public static class Remind {
+        public String remindId;
+        public String remindName;
     }
 }
