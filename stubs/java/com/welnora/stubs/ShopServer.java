@@ -59,6 +59,11 @@ public class ShopServer {
         AppRoutes.register(this);
         CatalogRoutes.register(this);
         CommonRoutes.register(this);
+        AccountRoutes.register(this);
+        CartRoutes.register(this);
+        OrderRoutes.register(this);
+        RegionRoutes.register(this);
+        EnquiryRoutes.register(this);
         AssetRoutes.register(this);
     }
 
