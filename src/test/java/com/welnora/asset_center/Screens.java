@@ -21,9 +21,6 @@ public final class Screens {
 
     /** Logs a seeded user (password 123456) in through UserManager against the stand-in server. */
     public static void login(String username) {
-        // Retrofit hands replies to the main thread, as on a device, only when it sees a Dalvik VM; this
-        // must be set before the first call builds ApiManager (it belongs in Backend.start()).
-        System.setProperty("java.vm.name", "Dalvik");
         UserManager.getInstance().clearUserInfo(false);
         UserManager.getInstance().login(RuntimeEnvironment.getApplication(), username, "123456", null);
         Backend.await(() -> UserManager.getInstance().isLoggedIn());

@@ -1,7 +1,7 @@
 package com.welnora.asset_center.setpasd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +77,7 @@ public class PayPasswordTest {
         Screens.login("zhangwei");
         VerifyPhoneActivity activity = open(false);
         VerifyphoneFragment verify = (VerifyphoneFragment) step(activity);
-        assertTrue(!verify.nextStep.isEnabled());
+        assertFalse(verify.nextStep.isEnabled());
         verify.mCB.setChecked(true); // the agreement
         verifyPhone(activity, "13800000001");
 
@@ -95,11 +95,11 @@ public class PayPasswordTest {
         Backend.await(() -> step(activity) instanceof SetPasswordFragment);
 
         enterTwice(activity, "123456", "123456");
-        Backend.await(() -> "123456".equals(user("zhangwei").payPassword));
+        Backend.await(() -> shadowOf(activity).getResultCode() == 101); // saved: the wallet checks again
+        assertEquals("123456", user("zhangwei").payPassword);
         assertEquals("2", user("zhangwei").remindId);
         assertEquals("苏州", user("zhangwei").remindAnswer);
         assertEquals("园林", user("zhangwei").remind);
-        assertEquals(101, shadowOf(activity).getResultCode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(activity.isFinishing());
     }
@@ -140,7 +140,8 @@ public class PayPasswordTest {
         Backend.await(() -> step(activity) instanceof SetPasswordFragment);
         assertEquals(View.GONE, ((SetPasswordFragment) step(activity)).mRegister.getVisibility());
         enterTwice(activity, "246810", "246810");
-        Backend.await(() -> "246810".equals(user("hengyuan").payPassword));
+        Backend.await(() -> shadowOf(activity).getResultCode() == 101);
+        assertEquals("246810", user("hengyuan").payPassword);
         assertEquals("3", user("hengyuan").remindId);
     }
 
