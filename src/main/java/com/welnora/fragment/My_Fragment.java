@@ -198,7 +198,7 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
         mAvatar = (RoundedImageView) view.findViewById(R.id.civ_avatar);
         mPointText = (TextView) view.findViewById(R.id.tv_integral);
         mContinueInquiryCount = (TextView) view.findViewById(R.id.continue_enquiry_number);
-        mCompleteInquiryCount = (TextView) view.findViewById(R.id.handling_enquiry_number);
+        mCompleteInquiryCount = (TextView) view.findViewById(R.id.complete_enquiry_number);
         mIntegralCount = (TextView) view.findViewById(R.id.tv_integral_count);
 
         setClickListeners();
