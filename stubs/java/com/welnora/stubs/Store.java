@@ -35,6 +35,8 @@ public class Store {
     public List<EnquiryRoutes.Enquiry> enquiries;
     // asset area: the security questions a pay password is set with (reminds.json).
     public List<Remind> reminds;
+    // register: the companies registered or certified, one per customer (seeded from companies.json).
+    public List<Company> companies;
     private int lastId;
 
     Store() {
@@ -53,6 +55,7 @@ public class Store {
         cart = ShopServer.gson.fromJson(text("cart.json"), Cart.class);
         enquiries = new ArrayList<>();
         reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType()); // asset area
+        companies = ShopServer.gson.fromJson(text("companies.json"), new TypeToken<List<Company>>() { }.getType());
         lastId = 10000;
     }
 
@@ -433,9 +436,43 @@ public class Store {
     public static class Freight {
         public double money;
         public double freeOver;
+    }
+
     // reminds.json (asset area)
     public static class Remind {
         public String remindId;
         public String remindName;
+    }
+
+    // companies.json (register): field names are the keys of getCompanyInfo.htm's reply; picture URLs
+    // start with "{site}" (ShopServer.html) or are uploads' absolute URLs.
+    public static class Company {
+        public String customerId;
+        /** "0" waiting for review, "1" certified, "2" refused (the app then offers the form again). */
+        public String check_status;
+        public String company_name;
+        /** 1 维修厂, 2 4s店, 3 快速连锁, 4 经销商, 0 other. */
+        public int company_type;
+        public String company_contact_name;
+        public String company_contact_moble;
+        public String company_contact_tel;
+        public int enterprise_province;
+        public int enterprise_city;
+        public int enterprise_county;
+        /** "province,city,district". */
+        public String company_address;
+        public String company_contact_addr;
+        public String company_email;
+        public String buss_brand;
+        public String buss_range;
+        /** The company pictures joined by "##". */
+        public String company_pic_url;
+        /** The business licence, or else the three certificates below. */
+        public String buss_main_url;
+        public String buss_dept_no_url;
+        public String buss_tax_regist_url;
+        public String busscard_url;
+        public String referrer_mobile;
+        public String audit_manager;
     }
 }
