@@ -60,6 +60,11 @@ public class ShopServer {
         CatalogRoutes.register(this);
         CommonRoutes.register(this);
         AccountRoutes.register(this);
+        CartRoutes.register(this);
+        OrderRoutes.register(this);
+        RegionRoutes.register(this);
+        EnquiryRoutes.register(this);
+        AssetRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) of 127.0.0.1. */
