@@ -65,6 +65,7 @@ public class ShopServer {
         RegionRoutes.register(this);
         EnquiryRoutes.register(this);
         AssetRoutes.register(this);
+        ProductRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) of 127.0.0.1. */

@@ -35,6 +35,9 @@ public class Store {
     public List<EnquiryRoutes.Enquiry> enquiries;
     // asset area: the security questions a pay password is set with (reminds.json).
     public List<Remind> reminds;
+    // product area: each user's favourite products (saveAtteForApp.htm) by customerId, their goodsInfoIds in
+    // the order they were added; none at the start.
+    public Map<String, List<String>> favourites;
     private int lastId;
 
     Store() {
@@ -53,6 +56,7 @@ public class Store {
         cart = ShopServer.gson.fromJson(text("cart.json"), Cart.class);
         enquiries = new ArrayList<>();
         reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType()); // asset area
+        favourites = new HashMap<>(); // product area
         lastId = 10000;
     }
 
