@@ -37,6 +37,9 @@ public class Store {
     public List<Remind> reminds;
     // register: the companies registered or certified, one per customer (seeded from companies.json).
     public List<Company> companies;
+    // product area: each user's favourite products (saveAtteForApp.htm) by customerId, their goodsInfoIds in
+    // the order they were added; none at the start.
+    public Map<String, List<String>> favourites;
     private int lastId;
 
     Store() {
@@ -56,6 +59,7 @@ public class Store {
         enquiries = new ArrayList<>();
         reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType()); // asset area
         companies = ShopServer.gson.fromJson(text("companies.json"), new TypeToken<List<Company>>() { }.getType());
+        favourites = new HashMap<>(); // product area
         lastId = 10000;
     }
 
