@@ -15,6 +15,6 @@ public class AdressActivity extends BaseFragmentActivity{
 		setContentView(R.layout.b_adress);
 		// adress_Layout comes from b_adress, so setContentView must run before the fragment is
 		// placed.
-		f().a().a(R.id.adress_Layout, new AdressActivityFragment()).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.adress_Layout, new AdressActivityFragment()).commit();
 	}
 }

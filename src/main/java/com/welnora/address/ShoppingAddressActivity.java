@@ -1,4 +1,4 @@
-package com.welnora.activity;
+package com.welnora.address;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,14 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
 import com.welnora.R;
-import com.welnora.a.Address;
-import com.welnora.adpater.AddressAdapter;
-import com.welnora.e.Customer;
-import com.welnora.e.SessionManager;
-import com.welnora.f.ApiUrls;
-import com.welnora.f.HttpHelper;
+import com.welnora.account.UserInfo;
+import com.welnora.account.UserManager;
+import com.welnora.base.BaseFragmentActivity;
+import com.welnora.bean.ShoppingAddressBean;
+import com.welnora.module.api.ApiManager;
+import com.welnora.util.UiUtils;
 import com.welnora.view.LoadingDialog;
 
 import java.util.ArrayList;
@@ -43,12 +42,13 @@ public class ShoppingAddressActivity extends BaseFragmentActivity implements Vie
      * Without a logged-in customer, the request is sent with no customerId.
      */
     private void loadAddresses() {
-        RequestParams params = new RequestParams();
-        Customer customer = SessionManager.getInstance().getCustomer();
+        String customerId = null;
+        UserInfo customer = UserManager.getInstance().getUserInfo();
         if (customer != null) {
-            params.put("customerId", customer.id);
+            customerId = customer.customerId;
         }
-        HttpHelper.request(this, ApiUrls.getAddressListUrl(), params, new AddressLoadCallback(this));
+        loadingView = UiUtils.showLoadingDialog(this);
+        ApiManager.service2.getCustAddressList(customerId).enqueue(new AddressLoadCallback(this));
     }
 
     private void bindListeners() {
@@ -106,16 +106,16 @@ public class ShoppingAddressActivity extends BaseFragmentActivity implements Vie
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Address address = (Address)addresses.get(position);
+        ShoppingAddressBean address = (ShoppingAddressBean)addresses.get(position);
         if (address != null) {
             Intent intent = new Intent();
 
-            intent.putExtra("addressId", address.id);
+            intent.putExtra("addressId", address.addressId);
             // The "province" extra carries the whole line: province, city and district joined, a
             // dash, then the detail. For example, "P", "C", "D" and "X" give "PCD-X".
-            intent.putExtra("province", address.province + address.city + address.district + "-" + address.detail);
-            intent.putExtra("name", address.name);
-            intent.putExtra("tel", address.tel);
+            intent.putExtra("province", address.province + address.city + address.district + "-" + address.addressDetail);
+            intent.putExtra("name", address.addressName);
+            intent.putExtra("tel", address.addressMoblie);
 
             // Callers must check for 102. The back press then finishes the screen with this
             // result.

@@ -108,9 +108,8 @@ public class AdressActivityFragment extends BasedFragment
 
     /**
      * maxPoints is the smallest of the customer's balance, the per-order cap and the percentage
-     * cap, set in fillOrderData. usedPoints is what gets sent as "amount". Only the max, increase
-     * and decrease buttons change usedPoints; typing in the points field only changes the
-     * displayed discount.
+     * cap, set in fillOrderData. usedPoints is what gets sent as "amount": the points field's
+     * value, whether typed or set by the max, increase and decrease buttons.
      */
     private double maxPoints;
     private double usedPoints;
@@ -238,7 +237,7 @@ public class AdressActivityFragment extends BasedFragment
             json.put("invoiceType", invoiceType + "");
             json.put("invoiceTitle", invoiceTitle);
             json.put("invoiceContent", activity.getString(R.string.market));
-            // usedPoints is sent, not the value shown in the points input.
+            // usedPoints is the value shown in the points input.
             json.put("amount", usedPoints);
             json.put("addressId", addressId);
             if (onLine) {
@@ -275,8 +274,8 @@ public class AdressActivityFragment extends BasedFragment
                     }
 
                     okhttp3.Response responseBody = response.raw();
-                    if (!responseBody.d()) {
-                        Logger.logWarning("failed:" + responseBody.e());
+                    if (!responseBody.isSuccessful()) {
+                        Logger.logWarning("failed:" + responseBody.message());
                         UiUtils.showMessage(activity, "订单信息有误", false);
                     } else {
                         Result<ArrayList<PayinfoBean>> result = response.body();
@@ -796,7 +795,7 @@ public class AdressActivityFragment extends BasedFragment
         // Views are bound before fillOrderData because that method writes into them.
         bindViews(rootView);
         fillOrderData(responseString);
-        // The matching unsubscribe is in b_().
+        // The matching unsubscribe is in onDetach().
         UserManager.getInstance().subscribe(this);
         return rootView;
     }
@@ -853,6 +852,7 @@ public class AdressActivityFragment extends BasedFragment
                 UiUtils.showMessage(activity, "可使用积分最大为" + maxPoints, false);
             }
 
+            usedPoints = Double.valueOf(points);
             // 100 points are worth 1.00; for example, 1230 points give 12.30.
             double discount = Double.valueOf(points) * 0.01;
             //展示抵用价
@@ -860,16 +860,17 @@ public class AdressActivityFragment extends BasedFragment
             pointsDiscountView.setText(df1.format(discount));
             updateTotal();
         } else {
+            usedPoints = 0;
             pointsDiscountView.setText("0.0");
             updateTotal();
         }
     }
 
     @Override
-    public void b_() {
+    public void onDetach() {
         // Unsubscribes before calling super, balancing the subscribe call in onCreateView.
         UserManager.getInstance().unsubscribe(this);
-        super.b_();
+        super.onDetach();
     }
 
     @Override
@@ -884,7 +885,7 @@ public class AdressActivityFragment extends BasedFragment
     @Override
     public void onPositionChanged(int position) {
         // Row 0 is the no-coupon entry; rows from 1 map to coupons at position - 1.
-        if (position >= 0 && position <= couponNames.size()) {
+        if (position >= 0 && position < couponNames.size()) {
             String coupon = couponNames.get(position);
             couponNameView.setText(coupon.toString());
         }
@@ -941,7 +942,7 @@ public class AdressActivityFragment extends BasedFragment
                     // The picker opens only when the address text starts with "北京"; the address is
                     // built with the province name first.
                     if (address.substring(0, 2).equals("北京")) {
-                        startActivityForResult(new Intent(h(), PayMethodActivity.class), 110);
+                        startActivityForResult(new Intent(getActivity(), PayMethodActivity.class), 110);
                     } else {
                         UiUtils.showMessage(activity, R.string.payMethodHint, false);
                     }

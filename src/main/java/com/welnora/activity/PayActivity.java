@@ -1,0 +1,87 @@
+package com.welnora.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.welnora.R;
+import com.welnora.base.BaseFragmentActivity;
+import com.welnora.bean.PayinfoBean;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Pay screen opened once an order is placed: the orders' codes and amounts from the PayinfoBean list
+ * ("price"), the name, address and phone they go to, and the pay methods (Alipay, WeChat) for an
+ * online order ("onLine"). The view-order button stays locked while PayCountDownTimer runs.
+ */
+public class PayActivity extends BaseFragmentActivity implements View.OnClickListener {
+
+    TextView myOrderButton;
+    private CheckBox zhifubaoCb;
+    private CheckBox weixinCb;
+    private PayCountDownTimer countDownTimer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pay);
+        Intent intent = getIntent();
+        ((TextView) findViewById(R.id.customer_names)).setText(intent.getStringExtra("name"));
+        ((TextView) findViewById(R.id.customer_address)).setText(intent.getStringExtra("address"));
+        ((TextView) findViewById(R.id.customer_phone)).setText(intent.getStringExtra("tel"));
+
+        // One line per order, e.g. "订单号：20240101123 ¥234.60", and their total.
+        ArrayList<PayinfoBean> orders = intent.getParcelableArrayListExtra("price");
+        DecimalFormat df = new DecimalFormat("###0.00");
+        double total = 0;
+        String lines = "";
+        if (orders != null) {
+            for (PayinfoBean order : orders) {
+                double price = Double.valueOf(order.getOrderPrice());
+                total += price;
+                lines += (lines.length() > 0 ? "\n" : "") + "订单号：" + order.getOrderCode() + " ¥" + df.format(price);
+            }
+        }
+        ((TextView) findViewById(R.id.look_order_num)).setText(lines);
+        ((TextView) findViewById(R.id.money_tv)).setText("¥" + df.format(total));
+
+        // Cash on delivery has nothing to pay here.
+        findViewById(R.id.pay_rl).setVisibility(intent.getBooleanExtra("onLine", true) ? View.VISIBLE : View.GONE);
+        zhifubaoCb = (CheckBox) findViewById(R.id.zhifubao_cb);
+        weixinCb = (CheckBox) findViewById(R.id.weixin_cb);
+        zhifubaoCb.setOnClickListener(this);
+        weixinCb.setOnClickListener(this);
+        findViewById(R.id.pay_back).setOnClickListener(this);
+
+        myOrderButton = (TextView) findViewById(R.id.view_order);
+        countDownTimer = new PayCountDownTimer(this, 5000, 1000);
+        countDownTimer.start();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.zhifubao_cb:
+                zhifubaoCb.setChecked(true);
+                weixinCb.setChecked(false);
+                break;
+            case R.id.weixin_cb:
+                weixinCb.setChecked(true);
+                zhifubaoCb.setChecked(false);
+                break;
+            case R.id.pay_back:
+                onBackPressed();
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+}
