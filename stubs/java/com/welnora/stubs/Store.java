@@ -11,7 +11,9 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import com.google.gson.reflect.TypeToken;
@@ -21,9 +23,18 @@ public class Store {
     public Cars cars;
     public Catalog catalog;
     public List<User> users;
+    // car area: the cars each user chose (AddRecord.htm), oldest first; none at the start.
+    public List<CarRecord> carRecords;
+    /** SMS codes "sent", by mobile + "/" + type; uploaded images by file name. */
+    public Map<String, String> smsCodes;
+    public Map<String, byte[]> uploads;
     // cart area (issue 10): cart rows, guest carts, addresses, regions, orders, points and freight rules
     // (cart.json).
     public Cart cart;
+    // enquiry area: the enquiries saved, oldest first (their shape is in EnquiryRoutes)
+    public List<EnquiryRoutes.Enquiry> enquiries;
+    // asset area: the security questions a pay password is set with (reminds.json).
+    public List<Remind> reminds;
     private int lastId;
 
     Store() {
@@ -36,7 +47,12 @@ public class Store {
         cars = ShopServer.gson.fromJson(text("cars.json"), Cars.class);
         catalog = ShopServer.gson.fromJson(text("catalog.json"), Catalog.class);
         users = ShopServer.gson.fromJson(text("users.json"), new TypeToken<List<User>>() { }.getType());
+        carRecords = new ArrayList<>();
+        smsCodes = new HashMap<>();
+        uploads = new HashMap<>();
         cart = ShopServer.gson.fromJson(text("cart.json"), Cart.class);
+        enquiries = new ArrayList<>();
+        reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType()); // asset area
         lastId = 10000;
     }
 
@@ -158,6 +174,13 @@ public class Store {
         public List<String> vins = new ArrayList<>();
     }
 
+    /** car area: one car (a style, by liyangId) a user chose, and when. */
+    public static class CarRecord {
+        public String customerId;
+        public String liyangId;
+        public long time;
+    }
+
     // catalog.json: goods brands, categories in three levels (catParentId 0 at the top), products.
     public static class Catalog {
         public List<GoodsBrand> goodsBrands = new ArrayList<>();
@@ -243,6 +266,11 @@ public class Store {
         public double balanceUse;
         public List<PointRecord> pointLog = new ArrayList<>();
         public List<Coupon> coupons = new ArrayList<>();
+        // asset area: the security question (a remindId of reminds.json), its answer and the prompt shown
+        // with it; null when none is set.
+        public String remindId;
+        public String remindAnswer;
+        public String remind;
     }
 
     public static class PointRecord {
@@ -405,5 +433,9 @@ public class Store {
     public static class Freight {
         public double money;
         public double freeOver;
+    // reminds.json (asset area)
+    public static class Remind {
+        public String remindId;
+        public String remindName;
     }
 }
