@@ -145,11 +145,11 @@ public class EnquiryListActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void b_(int position) {
+	public void onPageSelected(int position) {
 		// Highlights the header for position. Any position other than 0, 1 or 2 is treated as the
 		// completed tab.
 		if (position == 0) {
@@ -224,19 +224,19 @@ public class EnquiryListActivity extends BaseFragmentActivity implements
 
 		Bundle bundleAll = new Bundle();
 		bundleAll.putInt("int", 1);
-		fragmentAll.g(bundleAll);
+		fragmentAll.setArguments(bundleAll);
 
 		Bundle bundleProcessing = new Bundle();
 		bundleProcessing.putInt("int", 2);
-		fragmentProcessing.g(bundleProcessing);
+		fragmentProcessing.setArguments(bundleProcessing);
 
 		Bundle bundlePending = new Bundle();
 		bundlePending.putInt("int", 3);
-		fragmentPending.g(bundlePending);
+		fragmentPending.setArguments(bundlePending);
 
 		Bundle bundleCompleted = new Bundle();
 		bundleCompleted.putInt("int", 4);
-		fragmentCompleted.g(bundleCompleted);
+		fragmentCompleted.setArguments(bundleCompleted);
 
 		// Add order fixes page order: page 0 holds "int" 1, page 1 "int" 2, page 2 "int" 3 and
 		// page 3 "int" 4.
@@ -245,9 +245,9 @@ public class EnquiryListActivity extends BaseFragmentActivity implements
 		fragments.add(fragmentPending);
 		fragments.add(fragmentCompleted);
 
-		EnquiryPagerAdapter adapter = new EnquiryPagerAdapter(f(), fragments);
+		EnquiryPagerAdapter adapter = new EnquiryPagerAdapter(getSupportFragmentManager(), fragments);
 		pager.setAdapter(adapter);
-		pager.a(this);
+		pager.addOnPageChangeListener(this);
 		// A limit of 3 with four pages keeps every page's fragment attached while switching tabs.
 		pager.setOffscreenPageLimit(3);
 	}
@@ -287,7 +287,7 @@ public class EnquiryListActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Tab clicks repeat the header highlight that b_ applies, then move the pager to the
+		// Tab clicks repeat the header highlight that onPageSelected applies, then move the pager to the
 		// matching page.
 		switch (v.getId()) {
 		case R.id.enquiry_list_all:

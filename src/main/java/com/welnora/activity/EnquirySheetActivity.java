@@ -160,7 +160,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 Response<String> r = response;
-                if (!r.raw().d()) {
+                if (!r.raw().isSuccessful()) {
                     UiUtils.showMessage(EnquirySheetActivity.this, R.string.network_connect_error, false);
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
@@ -233,7 +233,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     Response<String> r = response;
-                    if (!r.raw().d()) {
+                    if (!r.raw().isSuccessful()) {
                         if (loadingDialog != null) {
                             UiUtils.dismissDialog(loadingDialog);
                         }
@@ -325,7 +325,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     Response<String> r = response;
-                    if (!r.raw().d()) {
+                    if (!r.raw().isSuccessful()) {
                         if (loadingDialog != null) {
                             UiUtils.dismissDialog(loadingDialog);
                         }

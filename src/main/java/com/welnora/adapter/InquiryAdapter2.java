@@ -122,7 +122,7 @@ public class InquiryAdapter2 extends BaseAdapter implements View.OnClickListener
             }
 
             // Runs once for every non-null row bound, including rebinds of recycled rows.
-            activity.onItemBound();
+            activity.showCartButton();
             if( !TextUtils.isEmpty(detailBean.partsPic) && !TextUtils.equals(detailBean.partsPic, "null") )
             {
                 // partsPic holds picture URLs separated by ';'. Arrays of one to three entries
@@ -294,7 +294,7 @@ public class InquiryAdapter2 extends BaseAdapter implements View.OnClickListener
 
             // A new nested adapter is built on each bind, so the inner list reflects this row's
             // data.
-            EnquirySheetAdapter2 adapter = new EnquirySheetAdapter2(activity, offerInfo, detailQuotesBeen, autoPrices);
+            EnquirySheetAdapter adapter = new EnquirySheetAdapter(activity, offerInfo, detailQuotesBeen, autoPrices);
             detailHolder.partsList.setAdapter(adapter);
         }
 
@@ -308,9 +308,9 @@ public class InquiryAdapter2 extends BaseAdapter implements View.OnClickListener
         // URL array for ShowPicActivity.
         switch( v.getId() )
         {
-            case R.id.sheet_stick_image:
-            case R.id.sheet_marketplace_image:
-            case R.id.sheet_other_image:
+            case R.id.iv_logo:
+            case R.id.iv_photo:
+            case R.id.views_arrow:
                 Object imagePosition = v.getTag(R.id.picture_position);
                 if( imagePosition instanceof Integer )
                 {

@@ -50,6 +50,7 @@ public class AccessoriesFragment extends BasedFragment implements OnClickListene
 	private String autoStyleId;
 	private String imageUrl;
 	private String brandName;
+	private String brandId;
 	PartsListAdapter adapter;
 	/**
 	 * Set to true only by the clear button and reset to false by the keep/back button, before the
@@ -142,6 +143,7 @@ public class AccessoriesFragment extends BasedFragment implements OnClickListene
 			imageUrl = bundle.getString("img");
 			brand = bundle.getBoolean("isBrand", false);
 			brandName = bundle.getString("brandName");
+			brandId = bundle.getString("brId");
 		}
 		// The car style is saved only outside brand mode. autoStyleId may be null if the argument
 		// is missing.
@@ -243,7 +245,7 @@ public class AccessoriesFragment extends BasedFragment implements OnClickListene
 
 						// The body is parsed only when this check on the raw response passes. On a
 						// JSON error the bean keeps its previous quotes.
-						if (response.raw().d()) {
+						if (response.raw().isSuccessful()) {
 							try {
 								JSONObject object = new JSONObject(response.body());
 								MarketQualityModule bean = new MarketQualityModule(
@@ -303,7 +305,7 @@ public class AccessoriesFragment extends BasedFragment implements OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_add_to_quotes:
-			Intent intent = new Intent(h(),
+			Intent intent = new Intent(getActivity(),
 					AddAccessoriesActivity.class);
 			intent.putExtra("isBrand", brand);
 			intent.putExtra("brandName", brandName);
@@ -335,6 +337,7 @@ public class AccessoriesFragment extends BasedFragment implements OnClickListene
 				if (brand) {
 					Bundle bundle = new Bundle();
 					bundle.putString("brandName", brandName);
+					bundle.putString("brandId", brandId);
 					bundle.putBoolean("oemORvin", true);
 					otherFragment.setArguments(bundle);
 				}
@@ -342,8 +345,8 @@ public class AccessoriesFragment extends BasedFragment implements OnClickListene
 				// intact.
 				activity.getSupportFragmentManager()
 						.beginTransaction()
-						.b(R.id.fl_container, otherFragment, null)
-						.addToBackStack(null).b();
+						.replace(R.id.fl_container, otherFragment, null)
+						.addToBackStack(null).commit();
 			} else {
 				UiUtils.showMessage(activity, "未填写配件信息", false);
 				nextButton.setBackgroundColor(getResources().getColor(

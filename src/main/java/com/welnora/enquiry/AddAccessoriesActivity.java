@@ -35,7 +35,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.welnora.R;
 import com.welnora.account.UserInfo;
@@ -44,16 +43,18 @@ import com.welnora.adapter.OemAdapter;
 import com.welnora.adapter.QualityAdapter;
 import com.welnora.activity.ShowPicActivity;
 import com.welnora.base.BaseFragmentActivity;
-import com.welnora.bean.BaseBean;
 import com.welnora.bean.BaseBeanGson;
 import com.welnora.bean.DetailQuotesBean;
 import com.welnora.bean.OemBean;
 import com.welnora.bean.QualityBean;
 import com.welnora.util.IntentKeys;
 import com.welnora.util.Logger;
-import com.welnora.util.ToastUtils;
 import com.welnora.util.UiUtils;
+import com.welnora.module.MarketQualityModule;
+import com.welnora.module.OemModule;
 import com.welnora.module.api.ApiManager;
+import com.welnora.module.util.EntityUtils;
+import com.google.gson.reflect.TypeToken;
 import com.welnora.view.LoadingDialog;
 import com.welnora.view.roundedimageview.RoundedImageView;
 
@@ -61,6 +62,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -311,24 +315,29 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
             // to the server contains newlines.
             String encodedImage = Base64.encodeToString(imageBytes, 0, imageBytes.length,
                     Base64.DEFAULT);
-            Call<BaseBean<String>> call = ApiManager.service2.getUpLoadimage(encodedImage);
-            call.enqueue(new Callback<BaseBean<String>>() {
+            Call<String> call = ApiManager.service2.getUpLoadimage(encodedImage);
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(Call<BaseBean<String>> call,
-                        retrofit2.Response<BaseBean<String>> response) {
-                    if (response.isSuccessful() && response.body() != null &&
-                            !TextUtils.isEmpty(response.body().data)) {
+                public void onResponse(Call<String> call,
+                        retrofit2.Response<String> response) {
+                    String data = null;
+                    try {
+                        data = response.body() == null ? null : new JSONObject(response.body()).optString("result");
+                    } catch (JSONException e) {
+                        Logger.logException(e);
+                    }
+                    if (response.isSuccessful() && !TextUtils.isEmpty(data)) {
                         /**
                          * 图片上传成功，将上传后的图片名字存入图片名字的集合中
                          */
-                        imagePaths.add(response.body().data);
+                        imagePaths.add(data);
                         // imagePaths and bitmaps are appended together, and only on a successful
                         // upload, so both lists keep the same length and order. The delete
                         // handlers rely on this when they remove the same index from each.
                         bitmaps.add(bitmap);
                         // A slot is only redrawn when the list already holds enough entries for
                         // it. Otherwise the upload is stored in both lists but no slot changes.
-                        if (index == 1) {
+                        if (index == 3) {
                             if (imagePaths.size() >= 3) {
                                 mMge3.setVisibility(View.VISIBLE);
                                 photo_accessories3.setVisibility(View.GONE);
@@ -341,7 +350,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                                 int size = bitmaps.size();
                                 peijian_image2.setImageBitmap(bitmaps.get(size - 1));
                             }
-                        } else if (index == 3) {
+                        } else if (index == 1) {
                             if (imagePaths.size() >= 1) {
                                 mMge1.setVisibility(View.VISIBLE);
                                 photo_accessories1.setVisibility(View.GONE);
@@ -349,7 +358,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                                 peijian_image1.setImageBitmap(bitmaps.get(size - 1));
                             }
                         }
-                        Logger.d(response.body().data);
+                        Logger.d(data);
                     } else {
                         UiUtils.showMessage(AddAccessoriesActivity.this, "上传失败", false);
 
@@ -357,7 +366,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                 }
 
                 @Override
-                public void onFailure(Call<BaseBean<String>> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     UiUtils.showMessage(AddAccessoriesActivity.this, "上传失败", false);
                 }
             });
@@ -436,21 +445,23 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
      * 查询名字的列表
      */
     private void queryNameList(String name) {
-        Call<BaseBeanGson<List<QualityBean>>> call = ApiManager.service2.getNameList(name);
-        call.enqueue(new Callback<BaseBeanGson<List<QualityBean>>>() {
+        Call<String> call = ApiManager.service2.getNameList(name);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<BaseBeanGson<List<QualityBean>>> call,
-                    retrofit2.Response<BaseBeanGson<List<QualityBean>>> response) {
-                if (response.isSuccessful() && response.body() != null &&
-                        response.body().data != null) {
-                    List<QualityBean> accessories = response.body().data;
+            public void onResponse(Call<String> call,
+                    retrofit2.Response<String> response) {
+                BaseBeanGson<List<QualityBean>> body = EntityUtils.gson.fromJson(response.body(),
+                        new TypeToken<BaseBeanGson<List<QualityBean>>>() { }.getType());
+                if (response.isSuccessful() && body != null &&
+                        body.data != null) {
+                    List<QualityBean> accessories = body.data;
                     if (accessories.size() > 0) {
                         if (accessories != null) {
                             // Results replace the shared list in place, and the adapter receives
                             // that same list. An empty or failed result hides the dropdown.
                             qualityBeans.clear();
                             qualityBeans.addAll(accessories);
-                            nameAdapter.setData(qualityBeans);
+                            nameAdapter.setQualities(qualityBeans);
                             nameList.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -463,7 +474,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
             }
 
             @Override
-            public void onFailure(Call<BaseBeanGson<List<QualityBean>>> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Logger.d("查询失败");
                 nameList.setVisibility(View.GONE);
             }
@@ -477,15 +488,19 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
      * @param oem  第二个查询字段
      */
     private void queryPartsByField(String name, String oem) {
-        Call<BaseBeanGson<List<OemBean>>> call = ApiManager.service2.getquery4spartsByField(
+        Call<String> call = ApiManager.service2.getquery4spartsByField(
                 name, oem);
-        call.enqueue(new Callback<BaseBeanGson<List<OemBean>>>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<BaseBeanGson<List<OemBean>>> call,
-                    retrofit2.Response<BaseBeanGson<List<OemBean>>> response) {
-                if (response.isSuccessful() && response.body() != null &&
-                        response.body().data != null) {
-                    List<OemBean> oemBeanList = response.body().data;
+            public void onResponse(Call<String> call,
+                    retrofit2.Response<String> response) {
+                List<OemBean> oemBeanList = null;
+                try {
+                    oemBeanList = response.body() == null ? null : new OemModule(new JSONObject(response.body())).oemList;
+                } catch (JSONException e) {
+                    Logger.logException(e);
+                }
+                if (response.isSuccessful() && oemBeanList != null) {
                     int size = oemBeanList.size();
                     if (size > 0) {
                         if (oemBeanList != null) {
@@ -493,10 +508,10 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                             // failed queries hide the code dropdown.
                             oemBeans.clear();
                             oemBeans.addAll(oemBeanList);
-                            oemAdapter.setData(oemBeans);
+                            oemAdapter.setOems(oemBeans);
                             oemNameLv.setVisibility(View.VISIBLE);
                         }
-                        Logger.d(response.body().data);
+                        Logger.d(oemBeanList);
                     } else {
                         oemNameLv.setVisibility(View.GONE);
                     }
@@ -507,7 +522,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
             }
 
             @Override
-            public void onFailure(Call<BaseBeanGson<List<OemBean>>> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Logger.d("查询失败" + t.toString());
                 oemNameLv.setVisibility(View.GONE);
             }
@@ -529,32 +544,33 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
             supplierId = userInfo.customerId;
         }
         final String finalText = offerPolicy;
-        Call<BaseBeanGson<List<DetailQuotesBean>>> call = ApiManager.service2.getSupplyGoodsByOfferPolicy(
+        Call<String> call = ApiManager.service2.getSupplyGoodsByOfferPolicy(
                 supplierId, spareNo, offerCode, brandName);
-        call.enqueue(new Callback<BaseBeanGson<List<DetailQuotesBean>>>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<BaseBeanGson<List<DetailQuotesBean>>> call,
-                    retrofit2.Response<BaseBeanGson<List<DetailQuotesBean>>> response) {
+            public void onResponse(Call<String> call,
+                    retrofit2.Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    // A null data list counts as nothing to quote and only shows a toast. A
+                    // A null list counts as nothing to quote and only shows a toast. A
                     // non-null list, even an empty one, goes on to submitResult.
-                    detailQuotes = response.body().data;
+                    try {
+                        detailQuotes = new MarketQualityModule(new JSONObject(response.body())).marketList;
+                    } catch (JSONException e) {
+                        detailQuotes = null;
+                    }
                     if (detailQuotes != null) {
                         submitResult(finalText, detailQuotes);
                     } else {
-                        ToastUtils.newInstance()
-                                .showToastShort(getString(R.string.please_choose_goods));
+                        UiUtils.showMessage(AddAccessoriesActivity.this, getString(R.string.please_choose_goods), false);
                     }
                 } else {
-                    ToastUtils.newInstance()
-                            .showToastShort(R.string.please_choose_goods);
+                    UiUtils.showMessage(AddAccessoriesActivity.this, R.string.please_choose_goods, false);
                 }
             }
 
             @Override
-            public void onFailure(Call<BaseBeanGson<List<DetailQuotesBean>>> call, Throwable t) {
-                ToastUtils.newInstance()
-                        .showToastShort(t.getMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                UiUtils.showMessage(AddAccessoriesActivity.this, t.getMessage(), false);
             }
         });
     }
@@ -893,10 +909,10 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                     // true after the change. If the item is null, no setText follows, so the flag
                     // is restored at once.
                     queryEnabled = false;
-                    QualityBean item = ((QualityAdapter) adapter).getItem(position);
+                    QualityBean item = (QualityBean) ((QualityAdapter) adapter).getItem(position);
                     if (item != null) {
-                        nameEdt.setText(item.name);
-                        nameEdt.setSelection(item.name.length());
+                        nameEdt.setText(item.partsName);
+                        nameEdt.setSelection(item.partsName.length());
                     } else {
                         queryEnabled = true;
                     }
@@ -912,11 +928,11 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                 // only.
                 if (adapter instanceof OemAdapter) {
                     queryEnabled = false;
-                    OemBean item = ((OemAdapter) adapter).getItem(position);
+                    OemBean item = (OemBean) ((OemAdapter) adapter).getItem(position);
                     if (item != null) {
                         /** 在编码界面展示OEM编码*/
-                        bianMaEdt.setText(item.spareNo);
-                        bianMaEdt.setSelection(item.spareNo.length());
+                        bianMaEdt.setText(item.oemCode);
+                        bianMaEdt.setSelection(item.oemCode.length());
                     } else {
                         queryEnabled = true;
                     }
@@ -1475,7 +1491,37 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_accessories);
         // Views must be bound before initView, which uses every @Bind field.
-        ButterKnife.bind(this);
+        originalCheck = (CheckBox) findViewById(R.id.original_cb);
+        brandCheck = (CheckBox) findViewById(R.id.brand_cb);
+        dismantleCheck = (CheckBox) findViewById(R.id.dismantle_cb);
+        mBack = (ImageView) findViewById(R.id.title_back_iv);
+        mTitle = (TextView) findViewById(R.id.title_tv);
+        nameEdt = (EditText) findViewById(R.id.peijian_name_textview);
+        bianMaEdt = (EditText) findViewById(R.id.bianma_textview);
+        content_rl = findViewById(R.id.content_rl);
+        numEdt = (EditText) findViewById(R.id.peijian_num_edittext);
+        peijian_image1 = (RoundedImageView) findViewById(R.id.peijian_image1_imageview);
+        peijian_image2 = (RoundedImageView) findViewById(R.id.peijian_image2_imageview);
+        peijian_image3 = (RoundedImageView) findViewById(R.id.peijian_image3_imageview);
+        mMge1 = (RelativeLayout) findViewById(R.id.peijian_m1);
+        mMge2 = (RelativeLayout) findViewById(R.id.peijian_m2);
+        mMge3 = (RelativeLayout) findViewById(R.id.peijian_m3);
+        photo_accessories1 = findViewById(R.id.first_peijian_add_pic_imageview);
+        photo_accessories2 = findViewById(R.id.second_peijian_add_pic_imageview);
+        photo_accessories3 = findViewById(R.id.third_peijian_add_pic_imageview);
+        continues = (TextView) findViewById(R.id.continues_tv);
+        mDelte1 = (ImageView) findViewById(R.id.delete_image1_imageview);
+        mDelte2 = (ImageView) findViewById(R.id.delete_image2_imageview);
+        mDelte3 = (ImageView) findViewById(R.id.delete_image3_imageview);
+        mCoding = (TextView) findViewById(R.id.save_num);
+        mPlus = (TextView) findViewById(R.id.plus);
+        mMinus = (TextView) findViewById(R.id.minus);
+        mSave = (TextView) findViewById(R.id.save_tv);
+        noteEdt = (EditText) findViewById(R.id.peijian_note_edittext);
+        nameList = (ListView) findViewById(R.id.namelist_listview);
+        oemNameLv = (ListView) findViewById(R.id.oem_tn_lv);
+        note_num_tv = (TextView) findViewById(R.id.note_num_tv);
+        imageView = findViewById(R.id.imageView);
         initView();
     }
 

@@ -48,8 +48,8 @@ public class ChooseFragment extends BasedFragment implements
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		fragments.add(enquiryFragment);
 		fragments.add(brandFragment);
-		viewPager.setAdapter(new EnquiryPagerAdapter(k(), fragments));
-		viewPager.a(this);
+		viewPager.setAdapter(new EnquiryPagerAdapter(getChildFragmentManager(), fragments));
+		viewPager.addOnPageChangeListener(this);
 		RadioGroup choosebarLinearLayout = (RadioGroup) rootView.findViewById(R.id.rg_choose_left);
 		choosebarLinearLayout.setVisibility(View.VISIBLE);
 		handButton = (RadioButton) rootView.findViewById(R.id.rb_2);

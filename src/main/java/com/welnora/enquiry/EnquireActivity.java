@@ -54,17 +54,19 @@ public class EnquireActivity extends BaseFragmentActivity implements OnClickList
 			Bundle bundle=new Bundle();
 			bundle.putBoolean("isback",backFlag || loveCarFlag);
 			bundle.putString("priceId", priceid);
+			enquiryFragment.setArguments(bundle);
 			getSupportFragmentManager().beginTransaction()
-			.a(R.id.fl_container, enquiryFragment).a();
+			.add(R.id.fl_container, enquiryFragment).commit();
 		} else {
 			backView.setVisibility(View.GONE);
 			ChooseFragment chooseFragment = new ChooseFragment();
 			Bundle bundle=new Bundle();
 			bundle.putBoolean("isback",backFlag || loveCarFlag);
 			bundle.putString("priceId", priceid);
+			chooseFragment.setArguments(bundle);
 			getSupportFragmentManager().beginTransaction()
-					.a(R.id.fl_container, chooseFragment)
-					.a();
+					.add(R.id.fl_container, chooseFragment)
+					.commit();
 		}
 	}
 }

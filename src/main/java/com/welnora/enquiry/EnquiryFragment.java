@@ -48,8 +48,8 @@ public class EnquiryFragment extends BasedFragment implements
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		fragments.add(handSelectFragment);
 		fragments.add(selectFragment);
-		viewPager.setAdapter(new EnquiryPagerAdapter(k(), fragments));
-		viewPager.a(this);
+		viewPager.setAdapter(new EnquiryPagerAdapter(getChildFragmentManager(), fragments));
+		viewPager.addOnPageChangeListener(this);
 		Bundle arg=this.getArguments();
 		// The hint is hidden only when opened with isback. findViewById returns null when the
 		// layout has no such view, hence the null check.

@@ -30,7 +30,8 @@ import retrofit2.Response;
 
 /**
  * Builds and sends an enquiry. Name, phone and address are read from the views at submit time,
- * while brand, mode and pieceType are fixed when the presenter is constructed.
+ * while brand and mode are fixed when the presenter is constructed; the screen sets pieceType
+ * before each submit.
  */
 public class EnquiryPresenter {
   EnquiryView view;
@@ -42,7 +43,7 @@ public class EnquiryPresenter {
   private String brandName;
   private String brandId;
   private boolean oemOrVin;
-  private int pieceType;
+  int pieceType;
 
   public EnquiryPresenter(Context context, EnquiryView view, EditText name, EditText tel, EditText address, String brandName, String brandId, boolean oemOrVin, int pieceType) {
     this.context = context;
@@ -75,7 +76,7 @@ public class EnquiryPresenter {
           if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
           }
-          if (response.raw().d()) {
+          if (response.raw().isSuccessful()) {
             JSONObject root = null;
             try {
               root = new JSONObject(response.body());
@@ -299,7 +300,7 @@ public class EnquiryPresenter {
           if (loadingDialog != null) {
             loadingDialog.dismiss();
           }
-          if (response.raw().d()) {
+          if (response.raw().isSuccessful()) {
             try {
               SaveEnquireModule module = new SaveEnquireModule(new JSONObject(response.body()));
               // state is compared as the string "true".

@@ -95,6 +95,8 @@ public class OtherFragment extends BasedFragment implements View.OnClickListener
     });
     mConfirm.setOnClickListener(this);
     mBack.setOnClickListener(this);
+    rel1.setOnClickListener(this);
+    rel2.setOnClickListener(this);
     rel3.setOnClickListener(this);
     // Created after the views are bound, because it keeps the EditText references and reads their
     // text when the enquiry is submitted.
@@ -196,6 +198,7 @@ public class OtherFragment extends BasedFragment implements View.OnClickListener
           isComplete = false;
         }
         if (isComplete) {
+          presenter.pieceType = pieceType;
           presenter.submitEnquiry();
         }
         break;

@@ -96,14 +96,14 @@ public class EnquiryAllFragment extends BasedFragment implements OnRefreshListen
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_view_pagers, container, false);
         emptyView=(TextView)view.findViewById(R.id.emptyInquiryList);
         // pageState comes from the argument key "int". 1 to 4 select a tab, and anything else
         // loads no list.
-        pageState = g().getInt("int");
+        pageState = getArguments().getInt("int");
         listView =(PullToRefreshListView)view.findViewById(R.id.lv_inquiryList);
         // Only pull-up is enabled, which fetches the next page in onPullUpToRefresh.
         listView.setMode(PullMode.PULL_FROM_END);
@@ -127,7 +127,7 @@ public class EnquiryAllFragment extends BasedFragment implements OnRefreshListen
                         intent.putExtra("inqStatusDesc",inquiry.inqStatusDesc);
                         // Started with request code 101 so the result can be told apart from other
                         // requests.
-                        EnquiryAllFragment.this.a(intent, 101);
+                        EnquiryAllFragment.this.startActivityForResult(intent, 101);
                     }
 
                 }
