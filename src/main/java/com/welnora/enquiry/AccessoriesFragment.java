@@ -143,7 +143,7 @@ public class AccessoriesFragment extends BasedFragment implements OnClickListene
 			imageUrl = bundle.getString("img");
 			brand = bundle.getBoolean("isBrand", false);
 			brandName = bundle.getString("brandName");
-			brandId = bundle.getString("brId");
+			brandId = bundle.getString("brandId");
 		}
 		// The car style is saved only outside brand mode. autoStyleId may be null if the argument
 		// is missing.
