@@ -233,6 +233,33 @@ final class EnquiryRoutes {
             }
             r.ok(map("customerName", name, "customerMobile", mobile));
         });
+        // The ticked offers (offerIds, productIds, prices, goodsNums) and market prices (supplyGoodsIds,
+        // supplyGoodsNums) go into the user's cart as quoted parts, each list joined as "a;b;"; the enquiry is
+        // then being processed (no longer cancellable).
+        s.api("addInquiryShopCart.htm", r -> {
+            Enquiry e = find(s, r.field("inqId"));
+            String customerId = r.field("customerId");
+            if (e == null || customerId == null || !customerId.equals(e.customerId)) {
+                r.fail("操作失败");
+                return;
+            }
+            String[] products = list(r.field("productIds")), nums = list(r.field("goodsNums"));
+            String[] prices = list(r.field("prices")), qualities = list(r.field("partsOfferQualitys"));
+            String[] details = list(r.field("inqDetailIds"));
+            for (int i = 0; i < products.length; i++) {
+                toCart(s, e, details[i], products[i], Integer.parseInt(nums[i]), Integer.parseInt(qualities[i]),
+                        Double.parseDouble(prices[i]));
+            }
+            String[] supplies = list(r.field("supplyGoodsIds")), supplyNums = list(r.field("supplyGoodsNums"));
+            String[] supplyDetails = list(r.field("supplyInquiryDetailIds"));
+            for (int i = 0; i < supplies.length; i++) {
+                String id = supplies[i];
+                Store.Product p = Store.first(s.store.catalog.products, x -> x.goodsInfoId.equals(id));
+                toCart(s, e, supplyDetails[i], id, Integer.parseInt(supplyNums[i]), quality(s, p) == 300 ? 300 : 100, p.price);
+            }
+            e.inqStatus = TAKEN;
+            r.json(map("success", true, "message", "添加成功！", "result", map("inquiryDetail", json(s, e, true))));
+        });
         s.api("cancleInquiry.htm", r -> {
             Enquiry e = find(s, r.field("inqId"));
             if (e == null || !r.field("customerId").equals(e.customerId) || e.inqStatus > QUOTED) {
@@ -243,6 +270,38 @@ final class EnquiryRoutes {
                 r.ok("");
             }
         });
+    }
+
+    /** A cart row (the cart area's shape) for a quoted part: the product at the quoted price, valid 7 days. */
+    private static void toCart(ShopServer s, Enquiry e, String inqDetailId, String goodsInfoId, int num, int quality, double price) {
+        Store.Product p = Store.first(s.store.catalog.products, x -> x.goodsInfoId.equals(goodsInfoId));
+        Part part = Store.first(e.parts, x -> x.inqDetailId.equals(inqDetailId));
+        Store.Brand brand = Store.first(s.store.cars.brands, b -> b.name.equals(e.autoBrandName));
+        Store.CartLine line = new Store.CartLine();
+        line.shoppingCartId = s.store.nextId();
+        line.customerId = e.customerId;
+        line.goodsInfoId = goodsInfoId;
+        line.goodsNum = num;
+        line.quote = new Store.Quote();
+        line.quote.inqId = e.inqId;
+        line.quote.inqType = e.inqType;
+        line.quote.autoBrandName = e.autoBrandName;
+        line.quote.autoInfo = e.autoInfo;
+        line.quote.brandLogo = brand == null ? null : brand.logo;
+        line.quote.partsName = part == null ? p.name : part.partsName;
+        line.quote.partsCode = p.partsCode;
+        line.quote.img = p.images.isEmpty() ? null : p.images.get(0);
+        line.quote.partsOfferQuality = quality;
+        line.quote.price = price;
+        line.quote.vipPrice = Math.min(price, p.vipPrice);
+        line.quote.stock = p.stock;
+        line.quote.validUntil = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
+        s.store.cart.lines.add(line);
+    }
+
+    /** The items of a list the app joins as "a;b;". */
+    private static String[] list(String joined) {
+        return joined == null || joined.isEmpty() ? new String[0] : joined.split(";");
     }
 
     private static int count(ShopServer s, String customerId, int status) {
