@@ -59,6 +59,14 @@ public class ShopServer {
         AppRoutes.register(this);
         CatalogRoutes.register(this);
         CommonRoutes.register(this);
+        AccountRoutes.register(this);
+        CartRoutes.register(this);
+        OrderRoutes.register(this);
+        RegionRoutes.register(this);
+        EnquiryRoutes.register(this);
+        AssetRoutes.register(this);
+        RegisterRoutes.register(this);
+        ProductRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) of 127.0.0.1. */

@@ -23,9 +23,23 @@ public class Store {
     public Cars cars;
     public Catalog catalog;
     public List<User> users;
+    // car area: the cars each user chose (AddRecord.htm), oldest first; none at the start.
+    public List<CarRecord> carRecords;
     /** SMS codes "sent", by mobile + "/" + type; uploaded images by file name. */
     public Map<String, String> smsCodes;
     public Map<String, byte[]> uploads;
+    // cart area (issue 10): cart rows, guest carts, addresses, regions, orders, points and freight rules
+    // (cart.json).
+    public Cart cart;
+    // enquiry area: the enquiries saved, oldest first (their shape is in EnquiryRoutes)
+    public List<EnquiryRoutes.Enquiry> enquiries;
+    // asset area: the security questions a pay password is set with (reminds.json).
+    public List<Remind> reminds;
+    // register: the companies registered or certified, one per customer (seeded from companies.json).
+    public List<Company> companies;
+    // product area: each user's favourite products (saveAtteForApp.htm) by customerId, their goodsInfoIds in
+    // the order they were added; none at the start.
+    public Map<String, List<String>> favourites;
     private int lastId;
 
     Store() {
@@ -38,8 +52,14 @@ public class Store {
         cars = ShopServer.gson.fromJson(text("cars.json"), Cars.class);
         catalog = ShopServer.gson.fromJson(text("catalog.json"), Catalog.class);
         users = ShopServer.gson.fromJson(text("users.json"), new TypeToken<List<User>>() { }.getType());
+        carRecords = new ArrayList<>();
         smsCodes = new HashMap<>();
         uploads = new HashMap<>();
+        cart = ShopServer.gson.fromJson(text("cart.json"), Cart.class);
+        enquiries = new ArrayList<>();
+        reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType()); // asset area
+        companies = ShopServer.gson.fromJson(text("companies.json"), new TypeToken<List<Company>>() { }.getType());
+        favourites = new HashMap<>(); // product area
         lastId = 10000;
     }
 
@@ -161,6 +181,13 @@ public class Store {
         public List<String> vins = new ArrayList<>();
     }
 
+    /** car area: one car (a style, by liyangId) a user chose, and when. */
+    public static class CarRecord {
+        public String customerId;
+        public String liyangId;
+        public long time;
+    }
+
     // catalog.json: goods brands, categories in three levels (catParentId 0 at the top), products.
     public static class Catalog {
         public List<GoodsBrand> goodsBrands = new ArrayList<>();
@@ -246,6 +273,11 @@ public class Store {
         public double balanceUse;
         public List<PointRecord> pointLog = new ArrayList<>();
         public List<Coupon> coupons = new ArrayList<>();
+        // asset area: the security question (a remindId of reminds.json), its answer and the prompt shown
+        // with it; null when none is set.
+        public String remindId;
+        public String remindAnswer;
+        public String remind;
     }
 
     public static class PointRecord {
@@ -268,5 +300,183 @@ public class Store {
         public int status;
         public long start;
         public long end;
+    }
+
+    // cart.json (cart area): what users put in their carts, guest carts by token, shipping addresses, the
+    // province > city > district lists, placed orders, and the points and freight rules.
+    public static class Cart {
+        /** Every logged-in user's cart rows. */
+        public List<CartLine> lines = new ArrayList<>();
+        /** Guest carts, kept by the tokens the app stores (_npstore_shopcar, _npstore_mId). */
+        public List<GuestCart> guests = new ArrayList<>();
+        public List<Address> addresses = new ArrayList<>();
+        public List<Province> provinces = new ArrayList<>();
+        public List<Order> orders = new ArrayList<>();
+        public PointSet pointSet;
+        public Freight freight;
+    }
+
+    public static class CartLine {
+        public int shoppingCartId;
+        /** The owner; null on a guest cart's row. */
+        public String customerId;
+        /** A catalogue product (catalog.products); a row whose product is gone shows as off sale. */
+        public String goodsInfoId;
+        public int goodsNum;
+        /** Set on a quoted part added from an enquiry's quotes (the cart's second group), null otherwise. */
+        public Quote quote;
+    }
+
+    /** A quoted part as it was when put in the cart. */
+    public static class Quote {
+        public String inqId;
+        /** "1" when the enquiry was made by brand (brand name and logo), else by car (autoInfo). */
+        public String inqType;
+        public String autoBrandName;
+        public String autoInfo;
+        public String brandLogo;
+        public String partsName;
+        public String partsCode;
+        public String img;
+        /** The app's quality codes: 100 secondary, 200 original, 300 OEM, 310 OE, 320 AM, 330 upgraded, 340 refurbished. */
+        public int partsOfferQuality;
+        public double price;
+        public double vipPrice;
+        public int stock;
+        /** Epoch millis after which the quote has expired. */
+        public long validUntil;
+    }
+
+    public static class GuestCart {
+        /** _npstore_shopcar: the cart's key. */
+        public String shopcar;
+        /** _npstore_mId */
+        public String mId;
+        public List<CartLine> lines = new ArrayList<>();
+    }
+
+    public static class Address {
+        public String addressId;
+        public String customerId;
+        public String name;
+        public String mobile;
+        public int provinceId;
+        public int cityId;
+        public int districtId;
+        public String provinceName;
+        public String cityName;
+        public String districtName;
+        public String detail;
+        public boolean isDefault;
+    }
+
+    public static class Province {
+        public int provinceId;
+        public String provinceName;
+        public List<City> cities = new ArrayList<>();
+    }
+
+    public static class City {
+        public int cityId;
+        public String cityName;
+        public List<District> districts = new ArrayList<>();
+    }
+
+    public static class District {
+        public int districtId;
+        public String districtName;
+    }
+
+    public static class Order {
+        public String orderId;
+        public String orderCode;
+        public String customerId;
+        /** 0 to pay, 1 paid (to ship), 2 shipped (to receive), 3 received (to rate). */
+        public int status;
+        public long time;
+        /** 1 online, 2 cash on delivery. */
+        public int paymentId;
+        public double goodsPrice;
+        public double freight;
+        public int points;
+        public double pointsDiscount;
+        /** The coupon used, null when none. */
+        public String codeNo;
+        public double couponDiscount;
+        /** goodsPrice + freight - pointsDiscount - couponDiscount. */
+        public double orderPrice;
+        public String invoiceType;
+        public String invoiceTitle;
+        public String invoiceContent;
+        public String remark;
+        /** The shipping address as it was when the order was placed. */
+        public String addressName;
+        public String addressMobile;
+        public String address;
+        public List<OrderLine> lines = new ArrayList<>();
+    }
+
+    public static class OrderLine {
+        public String orderGoodsId;
+        /** The catalogue product, null for a quoted part. */
+        public String goodsInfoId;
+        public String name;
+        public String partsCode;
+        public String img;
+        public double price;
+        public int num;
+    }
+
+    /** How points pay: 100 points = 1.00, at most orderMaxConsume points and orderMaxConsumePercent of the goods. */
+    public static class PointSet {
+        public String isOpen;
+        public String psetId;
+        public String consumption;
+        public int orderMaxConsume;
+        public double orderMaxConsumePercent;
+    }
+
+    /** Freight per order, free from freeOver on. */
+    public static class Freight {
+        public double money;
+        public double freeOver;
+    }
+
+    // reminds.json (asset area)
+    public static class Remind {
+        public String remindId;
+        public String remindName;
+    }
+
+    // companies.json (register): field names are the keys of getCompanyInfo.htm's reply; picture URLs
+    // start with "{site}" (ShopServer.html) or are uploads' absolute URLs.
+    public static class Company {
+        public String customerId;
+        /** "0" waiting for review, "1" certified, "2" refused (the app then offers the form again). */
+        public String check_status;
+        public String company_name;
+        /** 1 维修厂, 2 4s店, 3 快速连锁, 4 经销商, 0 other. */
+        public int company_type;
+        public String company_contact_name;
+        public String company_contact_moble;
+        public String company_contact_tel;
+        public int enterprise_province;
+        public int enterprise_city;
+        public int enterprise_county;
+        /** "province,city,district". */
+        public String company_address;
+        public String company_contact_addr;
+        public String company_email;
+        public String buss_brand;
+        public String buss_range;
+        /** The company pictures joined by "##". */
+        public String company_pic_url;
+        /** The business licence, or else the three certificates below. */
+        public String buss_main_url;
+        public String buss_dept_no_url;
+        public String buss_tax_regist_url;
+        public String busscard_url;
+        public String referrer_mobile;
+        public String audit_manager;
     }
 }
