@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in shop backend (see ShopServer): the account's calls, i.e. logging in with a member
- * name or mobile and password (checked against the stored users) and setting a user's avatar.
+ * name or mobile and password (checked against the stored users; a guest cart joins the user's), the Mine
+ * tab's order badges and setting a user's avatar.
  */
 package com.welnora.stubs;
 
@@ -18,11 +19,20 @@ final class AccountRoutes {
             } else if (!user.password.equals(r.field("password"))) {
                 r.fail("密码错误");
             } else {
+                s.store.mergeGuestCart(r.field("goodsInfo"), user.customerId);
                 r.ok(map("customerId", user.customerId, "isEnterprise", user.enterprise ? "1" : "0",
                         "customerNickname", user.nickname, "customerUsername", user.username,
                         "customerImg", avatar(s, user), "customerMobile", user.mobile,
                         "companyName", user.companyName, "offerSchemeId", ""));
             }
+        });
+        // The Mine tab's order badges: to pay, to receive (paid or shipped) and to rate.
+        s.api("selTotalCount.htm", r -> {
+            int[] byStatus = new int[4];
+            for (Store.Order order : s.store.cart.orders) {
+                if (order.customerId.equals(r.field("customerId"))) byStatus[order.status]++;
+            }
+            r.ok(map("onpayNum", byStatus[0], "onReceiptNum", byStatus[1] + byStatus[2], "commentNum", byStatus[3]));
         });
         // imgUrl is an upload's URL (uploadImgSigle.htm).
         s.api("uploadUserImg.htm", r -> {

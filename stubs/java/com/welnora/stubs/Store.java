@@ -61,6 +61,24 @@ public class Store {
         return ++lastId;
     }
 
+    // account area: at login a guest cart's rows join the user's (a product already there adds its quantity)
+    // and the guest cart is gone.
+    public void mergeGuestCart(String shopcar, String customerId) {
+        GuestCart guest = first(cart.guests, g -> g.shopcar.equals(shopcar));
+        if (guest == null) return;
+        for (CartLine line : guest.lines) {
+            CartLine own = first(cart.lines, l -> customerId.equals(l.customerId) && l.quote == null
+                    && l.goodsInfoId.equals(line.goodsInfoId));
+            if (own != null) {
+                own.goodsNum += line.goodsNum;
+            } else {
+                line.customerId = customerId;
+                cart.lines.add(line);
+            }
+        }
+        cart.guests.remove(guest);
+    }
+
     /** The first element that matches, or null. */
     public static <T> T first(List<T> list, Predicate<? super T> test) {
         for (T t : list) {

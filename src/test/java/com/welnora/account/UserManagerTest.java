@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.welnora.Backend;
+import com.welnora.stubs.ShopServer;
+import com.welnora.stubs.Store;
+import com.welnora.util.Preferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +26,11 @@ public class UserManagerTest {
     final Context context = RuntimeEnvironment.getApplication();
     final UserManager users = UserManager.getInstance();
     final List<String> results = new ArrayList<>();
+    ShopServer server;
 
     @Before
     public void setUp() {
-        Backend.start();
+        server = Backend.start();
         users.clearUserInfo(false);
         users.deleteObservers();
     }
@@ -55,6 +59,36 @@ public class UserManagerTest {
         login("nobody", "123456");
         assertEquals(List.of("8192 密码错误", "8192 用户不存在"), results);
         assertFalse(users.isLoggedIn());
+    }
+
+    @Test
+    public void aGuestCartJoinsTheUsersCartAtLogin() {
+        Store.GuestCart guest = new Store.GuestCart();
+        guest.shopcar = "sc1";
+        guest.mId = "m1";
+        guest.lines.add(line("1001", 1));
+        guest.lines.add(line("1002", 2));
+        server.store.cart.guests.add(guest);
+        Preferences prefs = new Preferences(context);
+        prefs.put("local_shopping", "sc1");
+        prefs.put("loca_market", "m1");
+        login("zhangwei", "123456");
+        assertEquals(3, cartLine("1001").goodsNum);
+        assertEquals(2, cartLine("1002").goodsNum);
+        assertTrue(server.store.cart.guests.isEmpty());
+        assertEquals("", prefs.get("local_shopping", "sc1"));
+        assertEquals("", prefs.get("loca_market", "m1"));
+    }
+
+    private static Store.CartLine line(String goodsInfoId, int num) {
+        Store.CartLine line = new Store.CartLine();
+        line.goodsInfoId = goodsInfoId;
+        line.goodsNum = num;
+        return line;
+    }
+
+    private Store.CartLine cartLine(String goodsInfoId) {
+        return Store.first(server.store.cart.lines, l -> "8001".equals(l.customerId) && goodsInfoId.equals(l.goodsInfoId));
     }
 
     private void login(String username, String password) {
