@@ -393,8 +393,8 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
                         busiMainLayout.setVisibility(View.VISIBLE);
                         busiMainUrls = new String[1];
                         busiMainUrls[0] = renZhengList.get(0).buss_main_url;
-                    } else if (!TextUtils.isEmpty(renZhengList.get(0).company_pic_url) && !TextUtils.equals
-                            (renZhengList.get(0).company_pic_url, "null")) {
+                    } else if (!TextUtils.isEmpty(renZhengList.get(0).buss_dept_no_url) && !TextUtils.equals
+                            (renZhengList.get(0).buss_dept_no_url, "null")) {
                         busiSubLayout.setVisibility(View.VISIBLE);
                         busiMainLayout.setVisibility(View.GONE);
                         ImageLoader.getInstance().displayImage(renZhengList.get(0).buss_dept_no_url, deptNoPic);
@@ -789,10 +789,10 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
             picErrorText.setVisibility(View.VISIBLE);
             isError = true;
         }
-        // Any single upload among the business licence and the three licence slots satisfies this
-        // check.
-        if (busiLicensePaths.size() == 0 && licensePaths1.size() == 0 && licensePaths2.size() == 0 && licensePaths3
-                .size() == 0) {
+        // Either the business licence or all three licence slots satisfy this check; the request
+        // without a business licence sends all three.
+        if (busiLicensePaths.size() == 0 && (licensePaths1.size() == 0 || licensePaths2.size() == 0 || licensePaths3
+                .size() == 0)) {
             licenseErrorText.setVisibility(View.VISIBLE);
             isError = true;
         }
