@@ -69,7 +69,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
     private void loadCollection() {
         loadingDialog = UiUtils.showLoadingDialog(this);
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        // With no logged-in user no request is made.
+        // With no logged-in user no request is made and the dialog is closed again.
         if (userInfo != null) {
             ApiManager.service2.getMyfollw(userInfo.customerId).enqueue(new Callback<String>() {
                 @Override
@@ -118,6 +118,8 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
                     }
                 }
             });
+        } else {
+            UiUtils.dismissDialog(loadingDialog);
         }
     }
 
