@@ -65,6 +65,7 @@ public class ShopServer {
         RegionRoutes.register(this);
         EnquiryRoutes.register(this);
         AssetRoutes.register(this);
+        RegisterRoutes.register(this);
         ProductRoutes.register(this);
     }
 
