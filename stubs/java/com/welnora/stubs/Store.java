@@ -433,6 +433,8 @@ public class Store {
     public static class Freight {
         public double money;
         public double freeOver;
+    }
+
     // reminds.json (asset area)
     public static class Remind {
         public String remindId;
