@@ -16,6 +16,7 @@ import com.welnora.Backend;
 import com.welnora.R;
 import com.welnora.account.UserManager;
 import com.welnora.activity.AdressActivity;
+import com.welnora.activity.CartListActivity;
 import com.welnora.activity.PayActivity;
 import com.welnora.activity.PayMethodActivity;
 import com.welnora.activity.TicketActivity;
@@ -68,6 +69,10 @@ public class OrderConfirmTest {
         assertEquals("共2件 257.80 0.00 320积分可用 1张可用", text(R.id.num) + " " + text(R.id.tv_total_price) + " "
                 + text(R.id.tv_traffic_price) + " " + text(R.id.adressPoints) + " " + text(R.id.tv_num_ticket));
         assertEquals("总额:¥257.80", text(R.id.finalPrice));
+        confirm.findViewById(R.id.adress_amplify).performClick();
+        CartListActivity goods = Robolectric.buildActivity(CartListActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((ListView) goods.findViewById(R.id.cart_listview_enquiry)).getAdapter().getCount());
+        assertEquals("共2件", ((TextView) goods.findViewById(R.id.title_word)).getText().toString());
 
         // Coupon, points (the buttons step by 100 and stop at the cap; the typed value counts), remark.
         confirm.findViewById(R.id.coupon).performClick();
