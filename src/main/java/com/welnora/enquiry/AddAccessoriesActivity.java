@@ -482,7 +482,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
     }
 
     /**
-     * 按字段从商品库查询配件
+     * 按字段从商品库查询配件（仅品牌界面调用，结果显示在持有 oemAdapter 的 nameList 中）
      *
      * @param name 第一个查询字段
      * @param oem  第二个查询字段
@@ -509,14 +509,14 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                             oemBeans.clear();
                             oemBeans.addAll(oemBeanList);
                             oemAdapter.setOems(oemBeans);
-                            oemNameLv.setVisibility(View.VISIBLE);
+                            nameList.setVisibility(View.VISIBLE);
                         }
                         Logger.d(oemBeanList);
                     } else {
-                        oemNameLv.setVisibility(View.GONE);
+                        nameList.setVisibility(View.GONE);
                     }
                 } else {
-                    oemNameLv.setVisibility(View.GONE);
+                    nameList.setVisibility(View.GONE);
                     Logger.d("model查询失败");
                 }
             }
@@ -524,7 +524,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Logger.d("查询失败" + t.toString());
-                oemNameLv.setVisibility(View.GONE);
+                nameList.setVisibility(View.GONE);
             }
         });
     }
