@@ -32,59 +32,6 @@ final class EnquiryRoutes {
         }
     }
 
-    public static class Enquiry {
-        public String inqId;
-        public String inqCode;
-        public String customerId;
-        /** "0" car (VIN or by hand), "1" brand. */
-        public String inqType;
-        public String autoId;
-        public String autoVinCode;
-        public String autoInfo;
-        public String autoBrandName;
-        public String customerName;
-        public String customerMobile;
-        public String customerAddress;
-        /** 100 no invoice, 200 VAT invoice, 300 plain invoice. */
-        public int invoiceRequire;
-        public int inqStatus;
-        public long time;
-        public List<Part> parts = new ArrayList<>();
-    }
-
-    public static class Part {
-        public String inqDetailId;
-        public String partsName;
-        public String partsCode;
-        public String partsId;
-        public String partsNum;
-        public String inqRemark;
-        /** Picture URLs joined as "a;b;". */
-        public String partsPic;
-        /** The asked qualities, one digit each: 3 original, 4 brand, 5 dismantled, 0 not asked (e.g. "045"). */
-        public String partsInqQuality;
-        public int inqDetailStatus;
-        public List<Offer> offers = new ArrayList<>();
-        /** The market quotes sent with the part (isQuo 2 the market price, 0 a reference price). */
-        public List<Quote> quotes = new ArrayList<>();
-    }
-
-    public static class Offer {
-        public String offerId;
-        public String goodsInfoId;
-        public int partsOfferQuality;
-        public double offerPrice;
-        public String remark;
-    }
-
-    public static class Quote {
-        public String inqDetailQuoId;
-        public double inqDetailMarketPrice;
-        public int isQuo;
-        public int marketReferQuality;
-        public String referGoodsInfoId;
-    }
-
     static void register(ShopServer s) {
         // Part names: third-level categories and products whose name holds the text, at most 40.
         s.api("queryPartsByName.htm", r -> {
@@ -136,7 +83,7 @@ final class EnquiryRoutes {
         s.api("saveInquiryForApp.htm", r -> {
             JsonObject body = r.json();
             JsonObject q = body.getAsJsonObject("qpInquiry");
-            Enquiry e = new Enquiry();
+            Store.Enquiry e = new Store.Enquiry();
             e.inqId = String.valueOf(s.store.nextId());
             e.time = System.currentTimeMillis();
             e.inqCode = "XJ" + new SimpleDateFormat("yyyyMMdd").format(new Date(e.time)) + e.inqId;
@@ -153,7 +100,7 @@ final class EnquiryRoutes {
             e.inqStatus = QUOTED;
             for (JsonElement element : body.getAsJsonArray("qpInquiryDetailList")) {
                 JsonObject d = element.getAsJsonObject();
-                Part part = new Part();
+                Store.EnquiryPart part = new Store.EnquiryPart();
                 part.inqDetailId = String.valueOf(s.store.nextId());
                 part.partsName = text(d, "partsName");
                 part.partsCode = text(d, "partsCode");
@@ -163,7 +110,7 @@ final class EnquiryRoutes {
                 part.partsPic = text(d, "partsPic");
                 part.partsInqQuality = text(d, "partsInqQuality");
                 for (Store.Product p : matches(s, part.partsName, part.partsCode, e.autoId, e.autoBrandName, part.partsInqQuality)) {
-                    Offer offer = new Offer();
+                    Store.EnquiryOffer offer = new Store.EnquiryOffer();
                     offer.offerId = String.valueOf(s.store.nextId());
                     offer.goodsInfoId = p.goodsInfoId;
                     offer.partsOfferQuality = quality(s, p) == 300 ? 300 : 100;
@@ -174,7 +121,7 @@ final class EnquiryRoutes {
                 if (d.has("inquiryDetailQuotes")) {
                     for (JsonElement qe : d.getAsJsonArray("inquiryDetailQuotes")) {
                         JsonObject o = qe.getAsJsonObject();
-                        Quote quote = new Quote();
+                        Store.MarketQuote quote = new Store.MarketQuote();
                         quote.inqDetailQuoId = String.valueOf(s.store.nextId());
                         quote.inqDetailMarketPrice = o.get("inqDetailMarketPrice").getAsDouble();
                         quote.isQuo = o.get("isQuo").getAsInt();
@@ -194,7 +141,7 @@ final class EnquiryRoutes {
             String status = r.field("inqStatus");
             List<Object> all = new ArrayList<>();
             for (int i = s.store.enquiries.size() - 1; i >= 0; i--) {
-                Enquiry e = s.store.enquiries.get(i);
+                Store.Enquiry e = s.store.enquiries.get(i);
                 if (e.customerId != null && e.customerId.equals(r.field("customerId"))
                         && (status == null || status.isEmpty() || status.equals(String.valueOf(e.inqStatus)))) {
                     all.add(json(s, e, false));
@@ -208,7 +155,7 @@ final class EnquiryRoutes {
         s.api("ountMyInquiry.htm", r -> r.ok(map("continInquiry", count(s, r.field("customerId"), QUOTED),
                 "conpleteInquiry", count(s, r.field("customerId"), CLOSED))));
         s.api("queryInquiryOrderApp.htm", r -> {
-            Enquiry e = find(s, r.field("inqId"));
+            Store.Enquiry e = find(s, r.field("inqId"));
             if (e == null) {
                 r.fail("询价单不存在");
             } else {
@@ -225,7 +172,7 @@ final class EnquiryRoutes {
             }
             String name = user.nickname;
             String mobile = user.mobile;
-            for (Enquiry e : s.store.enquiries) {
+            for (Store.Enquiry e : s.store.enquiries) {
                 if (id.equals(e.customerId)) {
                     name = e.customerName;
                     mobile = e.customerMobile;
@@ -237,7 +184,7 @@ final class EnquiryRoutes {
         // supplyGoodsNums) go into the user's cart as quoted parts, each list joined as "a;b;"; the enquiry is
         // then being processed (no longer cancellable).
         s.api("addInquiryShopCart.htm", r -> {
-            Enquiry e = find(s, r.field("inqId"));
+            Store.Enquiry e = find(s, r.field("inqId"));
             String customerId = r.field("customerId");
             if (e == null || customerId == null || !customerId.equals(e.customerId)) {
                 r.fail("操作失败");
@@ -261,21 +208,21 @@ final class EnquiryRoutes {
             r.json(map("success", true, "message", "添加成功！", "result", map("inquiryDetail", json(s, e, true))));
         });
         s.api("cancleInquiry.htm", r -> {
-            Enquiry e = find(s, r.field("inqId"));
+            Store.Enquiry e = find(s, r.field("inqId"));
             if (e == null || !r.field("customerId").equals(e.customerId) || e.inqStatus > QUOTED) {
                 r.fail("该询价单不能取消");
             } else {
                 e.inqStatus = CLOSED;
-                for (Part part : e.parts) part.inqDetailStatus = CLOSED;
+                for (Store.EnquiryPart part : e.parts) part.inqDetailStatus = CLOSED;
                 r.ok("");
             }
         });
     }
 
     /** A cart row (the cart area's shape) for a quoted part: the product at the quoted price, valid 7 days. */
-    private static void toCart(ShopServer s, Enquiry e, String inqDetailId, String goodsInfoId, int num, int quality, double price) {
+    private static void toCart(ShopServer s, Store.Enquiry e, String inqDetailId, String goodsInfoId, int num, int quality, double price) {
         Store.Product p = Store.first(s.store.catalog.products, x -> x.goodsInfoId.equals(goodsInfoId));
-        Part part = Store.first(e.parts, x -> x.inqDetailId.equals(inqDetailId));
+        Store.EnquiryPart part = Store.first(e.parts, x -> x.inqDetailId.equals(inqDetailId));
         Store.Brand brand = Store.first(s.store.cars.brands, b -> b.name.equals(e.autoBrandName));
         Store.CartLine line = new Store.CartLine();
         line.shoppingCartId = s.store.nextId();
@@ -306,22 +253,22 @@ final class EnquiryRoutes {
 
     private static int count(ShopServer s, String customerId, int status) {
         int n = 0;
-        for (Enquiry e : s.store.enquiries) {
+        for (Store.Enquiry e : s.store.enquiries) {
             if (e.inqStatus == status && e.customerId != null && e.customerId.equals(customerId)) n++;
         }
         return n;
     }
 
-    static Enquiry find(ShopServer s, String inqId) {
+    static Store.Enquiry find(ShopServer s, String inqId) {
         return Store.first(s.store.enquiries, e -> e.inqId.equals(inqId));
     }
 
     /** The reply shape of one enquiry; the list leaves out pictures and market quotes. */
-    static Map<String, Object> json(ShopServer s, Enquiry e, boolean detail) {
+    static Map<String, Object> json(ShopServer s, Store.Enquiry e, boolean detail) {
         List<Object> parts = new ArrayList<>();
-        for (Part p : e.parts) {
+        for (Store.EnquiryPart p : e.parts) {
             List<Object> offers = new ArrayList<>();
-            for (Offer o : p.offers) {
+            for (Store.EnquiryOffer o : p.offers) {
                 offers.add(map("offerId", o.offerId, "goodsInfoId", o.goodsInfoId, "partsOfferQuality", o.partsOfferQuality,
                         "partsOfferQualityDesc", o.partsOfferQuality == 300 ? "原厂件" : "副厂件",
                         "offerPrice", String.valueOf(o.offerPrice), "purchasePrice", String.valueOf(o.offerPrice),
@@ -333,7 +280,7 @@ final class EnquiryRoutes {
                     "inqDetailStatusDesc", statusText(p.inqDetailStatus), "offerInfo", offers);
             if (detail) {
                 List<Object> quotes = new ArrayList<>();
-                for (Quote q : p.quotes) {
+                for (Store.MarketQuote q : p.quotes) {
                     quotes.add(map("inqDetailId", p.inqDetailId, "inqDetailQuoId", q.inqDetailQuoId,
                             "inqDetailMarketPrice", q.inqDetailMarketPrice, "isQuo", q.isQuo,
                             "marketReferQuality", q.marketReferQuality, "referGoodsInfoId", q.referGoodsInfoId));

@@ -31,8 +31,8 @@ public class Store {
     // cart area (issue 10): cart rows, guest carts, addresses, regions, orders, points and freight rules
     // (cart.json).
     public Cart cart;
-    // enquiry area: the enquiries saved, oldest first (their shape is in EnquiryRoutes)
-    public List<EnquiryRoutes.Enquiry> enquiries;
+    // enquiry area: the enquiries saved, oldest first
+    public List<Enquiry> enquiries;
     // asset area: the security questions a pay password is set with (reminds.json).
     public List<Remind> reminds;
     private int lastId;
@@ -439,5 +439,60 @@ public class Store {
     public static class Remind {
         public String remindId;
         public String remindName;
+    }
+
+    // enquiry area: an enquiry saved by saveInquiryForApp.htm, its parts, the offers computed for them and the
+    // market quotes the app sent (EnquiryRoutes).
+    public static class Enquiry {
+        public String inqId;
+        public String inqCode;
+        public String customerId;
+        /** "0" car (VIN or by hand), "1" brand. */
+        public String inqType;
+        public String autoId;
+        public String autoVinCode;
+        public String autoInfo;
+        public String autoBrandName;
+        public String customerName;
+        public String customerMobile;
+        public String customerAddress;
+        /** 100 no invoice, 200 VAT invoice, 300 plain invoice. */
+        public int invoiceRequire;
+        public int inqStatus;
+        public long time;
+        public List<EnquiryPart> parts = new ArrayList<>();
+    }
+
+    public static class EnquiryPart {
+        public String inqDetailId;
+        public String partsName;
+        public String partsCode;
+        public String partsId;
+        public String partsNum;
+        public String inqRemark;
+        /** Picture URLs joined as "a;b;". */
+        public String partsPic;
+        /** The asked qualities, one digit each: 3 original, 4 brand, 5 dismantled, 0 not asked (e.g. "045"). */
+        public String partsInqQuality;
+        public int inqDetailStatus;
+        public List<EnquiryOffer> offers = new ArrayList<>();
+        /** The market quotes sent with the part (isQuo 2 the market price, 0 a reference price). */
+        public List<MarketQuote> quotes = new ArrayList<>();
+    }
+
+    public static class EnquiryOffer {
+        public String offerId;
+        public String goodsInfoId;
+        public int partsOfferQuality;
+        public double offerPrice;
+        public String remark;
+    }
+
+    public static class MarketQuote {
+        public String inqDetailQuoId;
+        public double inqDetailMarketPrice;
+        public int isQuo;
+        public int marketReferQuality;
+        public String referGoodsInfoId;
     }
 }
