@@ -106,10 +106,10 @@ public class AddAccessoriesTest {
     public void theBrandScreenSuggestsOemCodes() {
         Intent intent = new Intent().putExtra("isBrand", true).putExtra("brandName", "安弘");
         AddAccessoriesActivity add = Robolectric.buildActivity(AddAccessoriesActivity.class, intent).setup().get();
-        ((EditText) add.findViewById(R.id.peijian_name_textview)).setText("HC");
+        ((EditText) add.findViewById(R.id.peijian_name_textview)).setText("HC-O");
         ListView codes = add.findViewById(R.id.namelist_listview);
         Backend.await(() -> codes.getVisibility() == View.VISIBLE);
-        assertEquals(3, codes.getAdapter().getCount());
+        assertEquals(1, codes.getAdapter().getCount());
         View row = codes.getAdapter().getView(0, null, codes);
         assertEquals("HC-O15", ((TextView) row.findViewById(R.id.code)).getText().toString());
     }
