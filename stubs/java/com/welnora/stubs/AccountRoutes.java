@@ -1,11 +1,13 @@
 /*
  * Part of the stand-in shop backend (see ShopServer): the account's calls, i.e. logging in with a member
  * name or mobile and password (checked against the stored users; a guest cart joins the user's), the Mine
- * tab's order badges and setting a user's avatar.
+ * tab's points, favourites and order counts and setting a user's avatar.
  */
 package com.welnora.stubs;
 
 import static com.welnora.stubs.ShopServer.map;
+
+import java.util.List;
 
 final class AccountRoutes {
 
@@ -24,6 +26,16 @@ final class AccountRoutes {
                         "customerNickname", user.nickname, "customerUsername", user.username,
                         "customerImg", avatar(s, user), "customerMobile", user.mobile,
                         "companyName", user.companyName, "offerSchemeId", ""));
+            }
+        });
+        // The Mine tab's points and favourites counts.
+        s.api("getFollowCountByCustomerId.htm", r -> {
+            Store.User user = user(s, r.field("customerId"));
+            if (user == null) {
+                r.fail("用户不存在");
+            } else {
+                r.ok(map("integralCount", String.valueOf(user.points),
+                        "collectionCount", String.valueOf(s.store.favourites.getOrDefault(user.customerId, List.of()).size())));
             }
         });
         // The Mine tab's order badges: to pay, to receive (paid or shipped) and to rate.
