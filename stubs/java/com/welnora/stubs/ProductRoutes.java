@@ -129,7 +129,7 @@ final class ProductRoutes {
             for (int i = (pageNo - 1) * pageSize; i < Math.min(comments.size(), pageNo * pageSize); i++) {
                 Store.Comment c = comments.get(i);
                 List<Object> pics = new ArrayList<>();
-                for (String pic : c.pics) pics.add(map("imageName", s.img(pic)));
+                for (String pic : c.pics) pics.add(map("imageName", pic.startsWith("http") ? pic : s.img(pic)));
                 long time = LocalDateTime.parse(c.time, TIME).atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
                 list.add(map("commentContent", c.content, "customerNickname", c.nickname, "publishTime", String.valueOf(time),
                         "commentScore", c.score, "imageList", pics));

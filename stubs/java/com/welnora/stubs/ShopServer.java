@@ -67,6 +67,9 @@ public class ShopServer {
         AssetRoutes.register(this);
         RegisterRoutes.register(this);
         ProductRoutes.register(this);
+        SiteRoutes.register(this);
+        Billing.register(this);
+        ReviewRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) of 127.0.0.1. */

@@ -40,6 +40,8 @@ public class Store {
     // product area: each user's favourite products (saveAtteForApp.htm) by customerId, their goodsInfoIds in
     // the order they were added; none at the start.
     public Map<String, List<String>> favourites;
+    // pay area: the reviews given with saveShare.htm, by orderGoodsId; each is also among its product's comments.
+    public Map<String, Comment> reviews;
     private int lastId;
 
     Store() {
@@ -60,6 +62,7 @@ public class Store {
         reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType()); // asset area
         companies = ShopServer.gson.fromJson(text("companies.json"), new TypeToken<List<Company>>() { }.getType());
         favourites = new HashMap<>(); // product area
+        reviews = new HashMap<>(); // pay area
         lastId = 10000;
     }
 

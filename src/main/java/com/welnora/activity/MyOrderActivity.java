@@ -34,7 +34,7 @@ import com.welnora.view.LoadingDialog;
  */
 public class MyOrderActivity extends BaseFragmentActivity
         implements View.OnClickListener {
-    @Bind(R.id.webview)
+    @Bind(R.id.webview_menu)
     WebView mWebView;
     @Bind(R.id.no_net)
     ViewStub mNoNet;

@@ -293,7 +293,6 @@ public class ValuateActivity extends BaseFragmentActivity implements View.OnClic
      */
     private void submitComment() {
     	if(commentDisplayed){
-	        loadingDialog = UiUtils.showLoadingDialog(this);
 	        if(UserManager.getInstance().getUserInfo() != null){
 	            // Each URL gets a trailing comma: ["a","b"] becomes "a,b,". An empty list gives
 	            // "".
@@ -302,6 +301,7 @@ public class ValuateActivity extends BaseFragmentActivity implements View.OnClic
 	            	pictureUrlStr = pictureUrlStr + url + ",";
 				}
 	            if(!commented){
+	                loadingDialog = UiUtils.showLoadingDialog(this);
 	            	ApiManager.service2.getSaveShare(UserManager.getInstance().getUserInfo().customerId, commentScore, commentContent, 
 	            			orderId, goodsId, orderGoodsId, pictureUrlStr).enqueue(new Callback<String>() {
 						

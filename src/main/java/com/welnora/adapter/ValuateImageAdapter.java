@@ -109,15 +109,13 @@ public class ValuateImageAdapter extends BaseAdapter implements View.OnClickList
                 //删除按钮
                 tag = v.getTag();
                 if (tag != null && tag instanceof Integer) {
-                    // The size is read before the removal, because the paths index below is
-                    // computed from it.
                     int size = this.bitmaps.size();
                     this.bitmaps.remove((int) tag);
                     this.notifyDataSetChanged();
-                    // paths runs opposite to bitmaps, so the index is size - tag. The bounds check
-                    // skips the removal when that index falls outside paths.
-                    if(size - (int) tag >= 0 && paths.size() > size - (int) tag){
-                        this.paths.remove(size - (int) tag);
+                    // paths runs in the same order as bitmaps (both newest first), so the index is
+                    // tag. The bounds check skips the removal when that index falls outside paths.
+                    if(size - (int) tag >= 0 && paths.size() > (int) tag){
+                        this.paths.remove((int) tag);
                     }
                 }
                 break;
