@@ -9,6 +9,15 @@ import android.widget.TextView;
 import com.welnora.R;
 import com.welnora.base.BaseFragmentActivity;
 import com.welnora.bean.PayinfoBean;
+import com.welnora.module.api.ApiManager;
+import com.welnora.util.UiUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -24,6 +33,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
     private CheckBox zhifubaoCb;
     private CheckBox weixinCb;
     private PayCountDownTimer countDownTimer;
+    private ArrayList<PayinfoBean> orders;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +45,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.customer_phone)).setText(intent.getStringExtra("tel"));
 
         // One line per order, e.g. "订单号：20240101123 ¥234.60", and their total.
-        ArrayList<PayinfoBean> orders = intent.getParcelableArrayListExtra("price");
+        orders = intent.getParcelableArrayListExtra("price");
         DecimalFormat df = new DecimalFormat("###0.00");
         double total = 0;
         String lines = "";
@@ -56,6 +66,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         zhifubaoCb.setOnClickListener(this);
         weixinCb.setOnClickListener(this);
         findViewById(R.id.pay_back).setOnClickListener(this);
+        findViewById(R.id.pay_btn).setOnClickListener(this);
 
         myOrderButton = (TextView) findViewById(R.id.view_order);
         countDownTimer = new PayCountDownTimer(this, 5000, 1000);
@@ -76,7 +87,39 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
             case R.id.pay_back:
                 onBackPressed();
                 break;
+            case R.id.pay_btn:
+                pay();
+                break;
         }
+    }
+
+    /**
+     * Pays all the orders at once (their codes joined by commas) with the chosen method; the reply's
+     * success says whether they are paid.
+     */
+    private void pay() {
+        String codes = "";
+        for (PayinfoBean order : orders) {
+            codes += (codes.length() > 0 ? "," : "") + order.getOrderCode();
+        }
+        Call<String> call = weixinCb.isChecked() ? ApiManager.service2.getWeiXin(codes, "1")
+                : ApiManager.service2.getZhifubao(codes);
+        call.enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                try {
+                    boolean paid = response.isSuccessful() && new JSONObject(response.body()).optBoolean("success");
+                    UiUtils.showMessage(PayActivity.this, paid ? R.string.pay_success : R.string.pay_unpaid, paid);
+                } catch (JSONException e) {
+                    UiUtils.showMessage(PayActivity.this, R.string.action_failed, false);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                UiUtils.showMessage(PayActivity.this, R.string.action_failed, false);
+            }
+        });
     }
 
     @Override
