@@ -18,14 +18,14 @@ public class CartActivity extends BaseFragmentActivity implements View.OnClickLi
 		bundle.putBoolean("key", true);
 		// CartFragment gets "key" set to true; what the flag changes is decided inside that
 		// fragment.
-		examplesFragment.g(bundle);
+		examplesFragment.setArguments(bundle);
 		
 		TextView tvTitle = (TextView) findViewById(R.id.title);
 		tvTitle.setText("购物车");
 		TextView right = (TextView) findViewById(R.id.title_word);
 		right.setText("删除");
 		right.setVisibility(View.VISIBLE);
-		f().a().a(R.id.cart_content, examplesFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.cart_content, examplesFragment).commit();
 		findViewById(R.id.title_back).setOnClickListener(this);
 	}
 
