@@ -58,7 +58,7 @@ public class MyEnquiriesTest {
         EnquiryListActivity list = Robolectric.buildActivity(EnquiryListActivity.class).setup().get();
         ListView all = page(list, 0);
         Backend.await(() -> all.getAdapter().getCount() == 12);
-        assertEquals("9", badge(list, R.id.enquiry_list_tv_pending_badge));
+        Backend.await(() -> "9".equals(badge(list, R.id.enquiry_list_tv_pending_badge)));
         assertEquals("1", badge(list, R.id.enquiry_list_tv_processing_badge));
         assertEquals("2", badge(list, R.id.enquiry_list_tv_completed_badge));
 

@@ -155,10 +155,9 @@ public class ForgetPasswdActivityTest {
     public void theSmsButtonCountsDownAndComesBackAfterAMinute() {
         open(1);
         sendSms("13800000001");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView button = activity.tv_identify;
+        Backend.await(() -> button.getText().toString().matches("重新获取\\d+S"));
         assertFalse(button.isClickable());
-        assertTrue(button.getText().toString().matches("重新获取\\d+S"));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(button.isClickable());
         assertEquals(activity.getString(R.string.re_fetch_code), button.getText().toString());
