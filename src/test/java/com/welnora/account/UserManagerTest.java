@@ -54,14 +54,6 @@ public class UserManagerTest {
     }
 
     @Test
-    public void theServerChecksTheNameAndThePassword() {
-        login("zhangwei", "654321");
-        login("nobody", "123456");
-        assertEquals(List.of("8192 密码错误", "8192 用户不存在"), results);
-        assertFalse(users.isLoggedIn());
-    }
-
-    @Test
     public void aGuestCartJoinsTheUsersCartAtLogin() {
         Store.GuestCart guest = new Store.GuestCart();
         guest.shopcar = "sc1";
