@@ -1,0 +1,106 @@
+package com.welnora.enquiry;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welnora.Backend;
+import com.welnora.R;
+import com.welnora.account.UserManager;
+import com.welnora.activity.EnquiryListActivity;
+import com.welnora.activity.EnquirySheetActivity;
+import com.welnora.stubs.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyEnquiriesTest {
+    ShopServer server;
+    final List<String> ids = new ArrayList<>();
+
+    /** 12 enquiries of user 8001: the first two cancelled (600), the third's quote in the cart (500), 9 quoted (400). */
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Enquiries.login("zhangwei");
+        for (int i = 0; i < 12; i++) ids.add(Enquiries.save(server, i % 2 == 0 ? "机油滤清器" : "刹车片", 1, "340", ""));
+        for (int i = 0; i < 2; i++) {
+            Enquiries.post(server, "cancleInquiry.htm", "customerId=8001&inqId=" + ids.get(i), "application/x-www-form-urlencoded");
+        }
+        Enquiries.post(server, "addInquiryShopCart.htm", "customerId=8001&inqId=" + ids.get(2)
+                + "&supplyGoodsIds=1001;&supplyGoodsNums=1;&supplyInquiryDetailIds=x;", "application/x-www-form-urlencoded");
+    }
+
+    @After
+    public void tearDown() {
+        UserManager.getInstance().clearUserInfo(false);
+    }
+
+    @Test
+    public void allEnquiriesTenAPageWithBadgesPerStatusAndARowOpensItsSheet() {
+        EnquiryListActivity list = Robolectric.buildActivity(EnquiryListActivity.class).setup().get();
+        ListView all = page(list, 0);
+        Backend.await(() -> all.getAdapter().getCount() == 12);
+        Backend.await(() -> "9".equals(badge(list, R.id.enquiry_list_tv_pending_badge)));
+        assertEquals("1", badge(list, R.id.enquiry_list_tv_processing_badge));
+        assertEquals("2", badge(list, R.id.enquiry_list_tv_completed_badge));
+
+        for (int i = 0; i < 20 && all.getLastVisiblePosition() < all.getCount() - 1; i++) {
+            all.scrollListBy(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            all.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, i == 0 ? 400 : 100, 0));
+        }
+        Backend.await(() -> all.getAdapter().getCount() == 14);
+
+        all.performItemClick(null, 1, 0);
+        Intent sheet = shadowOf(list).getNextStartedActivity();
+        assertEquals(EnquirySheetActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(ids.get(11), sheet.getStringExtra("inqId"));
+    }
+
+    @Test
+    public void theStateExtraPicksTheFirstTabAndEachTabListsItsStatus() {
+        Intent intent = new Intent().putExtra("state", 500);
+        EnquiryListActivity list = Robolectric.buildActivity(EnquiryListActivity.class, intent).setup().get();
+        assertEquals(2, ((ViewPager) list.findViewById(R.id.enquiry_list_vp)).getCurrentItem());
+        int[] counts = {9, 1, 2};
+        for (int tab = 1; tab <= 3; tab++) {
+            ListView rows = page(list, tab);
+            int count = counts[tab - 1];
+            Backend.await(() -> rows.getAdapter().getCount() == count + 2);
+        }
+        ListView cancelled = page(list, 3);
+        assertEquals(ids.get(1), ((com.welnora.bean.InquiryResultBean) cancelled.getItemAtPosition(1)).inqId);
+    }
+
+    private static ListView page(EnquiryListActivity list, int index) {
+        ViewPager pager = list.findViewById(R.id.enquiry_list_vp);
+        return ((com.welnora.home.EnquiryPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.lv_inquiryList);
+    }
+
+    private static String badge(EnquiryListActivity list, int id) {
+        TextView badge = list.findViewById(id);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+}
