@@ -57,7 +57,7 @@ public class RegisterActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Fills the form, asks for the SMS code against the captcha shown and returns the code sent. */
+    /** Fills the form, asks for the SMS code against the captcha shown and returns it once the countdown runs. */
     private String fill(String name, String mobile, String password) {
         type(R.id.activity_register_name_edit, name);
         type(R.id.password_register_input, password);
@@ -65,7 +65,7 @@ public class RegisterActivityTest {
         type(R.id.register_phone_input, mobile);
         type(R.id.register_captcha_input, server.lastLog("captcha"));
         click(R.id.register_getPhoneCode_button);
-        Backend.await(() -> server.lastLog("sms " + mobile) != null);
+        Backend.await(() -> activity.getSmsCodeButton.getText().toString().startsWith("重新发送"));
         return server.lastLog("sms " + mobile);
     }
 

@@ -55,12 +55,12 @@ public class ForgetPasswdActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Types the phone and the captcha shown, asks for the SMS code and returns it. */
+    /** Types the phone and the captcha shown, asks for the SMS code and returns it once the countdown runs. */
     private String sendSms(String mobile) {
         type(R.id.et_phone, mobile);
         type(R.id.et_image, server.lastLog("captcha"));
         click(R.id.tv_identify);
-        Backend.await(() -> server.lastLog("sms " + mobile) != null);
+        Backend.await(() -> activity.tv_identify.getText().toString().startsWith("重新获取"));
         return server.lastLog("sms " + mobile);
     }
 
