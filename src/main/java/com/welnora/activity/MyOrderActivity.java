@@ -248,6 +248,7 @@ public class MyOrderActivity extends BaseFragmentActivity
             // A ViewStub can be inflated only once, so the inflated view is kept and reused.
             noNetView = mNoNet.inflate();
         }
+        noNetView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) noNetView
                 .findViewById(R.id.tv_no_net_reload);
         // Tapping reload goes to onClick, which runs setupWebView again.
@@ -303,6 +304,7 @@ public class MyOrderActivity extends BaseFragmentActivity
             case R.id.tv_no_net_reload:
                 // This starts again from the login page with a new loading dialog, so auto-login
                 // runs again.
+                noNetView.setVisibility(View.GONE);
                 setupWebView();
                 break;
             default:
