@@ -37,14 +37,14 @@ public class AccessPicActivity extends BaseFragmentActivity implements
 		int index = intent.getIntExtra(IntentKeys.position, 0);
 		if (address != null) {
 			setContentView(R.layout.b_access_pic);
-			int _index = Math.min(index, address.length);
+			int _index = Math.min(index, address.length - 1);
 			
 			AccessPicPagerAdapter adapter = new AccessPicPagerAdapter(this,
 					address);
 			ViewPager pager = (ViewPager) findViewById(R.id.access_pic_pager);
 			pager.setAdapter(adapter);
 			pager.setCurrentItem(_index);
-			pager.a(this);
+			pager.addOnPageChangeListener(this);
 			
 			this.currentPage = _index;
 			this.tv_page = (TextView) findViewById(R.id.tv_page);
@@ -68,12 +68,12 @@ public class AccessPicActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 
 	@Override
-	public void b_(int arg0) {
+	public void onPageSelected(int arg0) {
 		// arg0 is taken as the 0-based page, so the counter reads arg0+1 over the total.
 		this.currentPage=arg0;
 		tv_page.setText((currentPage+1)+"/"+address.length);

@@ -16,7 +16,7 @@ public class OrderDetailActivity extends  BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        f().a().a(R.id.order_detail_fragment,new OrderDetailFragment()).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.order_detail_fragment,new OrderDetailFragment()).commit();
     }
 
 }

@@ -37,7 +37,7 @@ public class GoodsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return  goods.size();
+        return  goods.get(position);
     }
 
     @Override
@@ -66,10 +66,9 @@ public class GoodsAdapter extends BaseAdapter {
         // content.
         if (bean != null) {
             holder.nameText.setText(bean.goodsName);
-            holder.priceText.setText(bean.goodsName);
-            holder.quantityText.setText(bean.goodsPrice);
+            holder.priceText.setText(bean.goodsPrice);
             // Prefixed with "x", so a count of 3 shows as "x3".
-            holder.amountText.setText("x" + bean.goodsNum);
+            holder.quantityText.setText("x" + bean.goodsNum);
             ImageLoader.getInstance().displayImage(bean.goodsImg, holder.imageView);
         }
 

@@ -83,7 +83,7 @@ public class OrderAdapter extends BaseAdapter {
                 if (null == convertView) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.order_footer, parent, false);
                     OrderFooterViewHolder footerViewHolder = new OrderFooterViewHolder(this, convertView);
-                    convertView.setTag(convertView);
+                    convertView.setTag(footerViewHolder);
                 } else {
                     OrderFooterViewHolder footerViewHolder = (OrderFooterViewHolder) convertView.getTag();
                 }

@@ -11,7 +11,6 @@ import android.widget.ExpandableListView;
 import com.welnora.R;
 import com.welnora.account.UserManager;
 import com.welnora.adapter.OrderAdapter;
-import com.welnora.adapter.OrderExpandAdapter;
 import com.welnora.base.BasedFragment;
 import com.welnora.bean.MyOrderBean;
 import com.welnora.util.UiUtils;
@@ -31,7 +30,7 @@ public class MyOrderFragment extends BasedFragment implements  View.OnClickListe
 
 
     private LoadingDialog loadingDialog;
-    private OrderExpandAdapter expandAdapter;
+    private OrderAdapter expandAdapter;
     private ExpandableListView expandableListView;
     private PullToRefreshListView listView;
     private OrderAdapter listAdapter;
@@ -49,7 +48,7 @@ public class MyOrderFragment extends BasedFragment implements  View.OnClickListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // 将布局文件映射成一个View对象
         View view = inflater.inflate(R.layout.fragment_my_order, container, false);
@@ -70,11 +69,11 @@ public class MyOrderFragment extends BasedFragment implements  View.OnClickListe
         expandableListView.setGroupIndicator(null);
         // Group rows are divided in white and child rows in the list_divider colour.
         expandableListView.setDivider(new ColorDrawable(Color.WHITE));
-        expandableListView.setChildDivider(new ColorDrawable(i().getColor(R.color.list_divider)));
+        expandableListView.setChildDivider(new ColorDrawable(getResources().getColor(R.color.list_divider)));
         // The height is in pixels, so this is one pixel at any screen density.
         expandableListView.setDividerHeight(1);
         expandableListView.setOnChildClickListener(this);
-        expandAdapter=new OrderExpandAdapter(activity,orders);
+        expandAdapter=new OrderAdapter(activity,orders);
         loadOrders();
 
         return view;

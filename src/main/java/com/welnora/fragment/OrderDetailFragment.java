@@ -11,7 +11,7 @@ import com.welnora.base.BasedFragment;
 public class OrderDetailFragment extends BasedFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
 
         return view;
