@@ -69,6 +69,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         findViewById(R.id.pay_btn).setOnClickListener(this);
 
         myOrderButton = (TextView) findViewById(R.id.view_order);
+        myOrderButton.setOnClickListener(this);
         countDownTimer = new PayCountDownTimer(this, 5000, 1000);
         countDownTimer.start();
     }
@@ -90,7 +91,15 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
             case R.id.pay_btn:
                 pay();
                 break;
+            case R.id.view_order:
+                openOrders();
+                break;
         }
+    }
+
+    /** My orders, from where the index page leads back home (the "pay" extra). */
+    private void openOrders() {
+        startActivity(new Intent(this, MyOrderActivity.class).putExtra("pay", true));
     }
 
     /**
@@ -110,6 +119,9 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
                 try {
                     boolean paid = response.isSuccessful() && new JSONObject(response.body()).optBoolean("success");
                     UiUtils.showMessage(PayActivity.this, paid ? R.string.pay_success : R.string.pay_unpaid, paid);
+                    if (paid) {
+                        openOrders();
+                    }
                 } catch (JSONException e) {
                     UiUtils.showMessage(PayActivity.this, R.string.action_failed, false);
                 }

@@ -95,5 +95,9 @@ public class PayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(viewOrder.isClickable());
         assertEquals("查看订单", viewOrder.getText().toString());
+        viewOrder.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("pay", false));
     }
 }
