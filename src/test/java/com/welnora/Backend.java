@@ -1,5 +1,7 @@
 package com.welnora;
 
+import com.welnora.account.UserManager;
+import com.welnora.module.util.HttpUtils;
 import com.welnora.stubs.ShopServer;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -55,5 +57,17 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Lets the app's calls still under way reply and drops the screens' login observers, so that
+     * nothing of this test reaches the next one (for the end of tests whose screens load or log in).
+     */
+    public static void settle() {
+        await(() -> HttpUtils.client.dispatcher().runningCallsCount() == 0
+                && HttpUtils.client.dispatcher().queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        UserManager.getInstance().deleteObservers();
+        UserManager.getInstance().clearUserInfo(false);
     }
 }

@@ -18,6 +18,7 @@ import com.welnora.util.Preferences;
 import com.welnora.view.CommonDialog;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ public class HomeActivityTest {
         Backend.start();
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ public class Home_FragmentTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof Home_Fragment) page = (Home_Fragment) f;
         }
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test
