@@ -1,10 +1,18 @@
 package com.welnora;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.welnora.account.UserManager;
 import com.welnora.module.util.HttpUtils;
 import com.welnora.stubs.ShopServer;
+import com.welnora.util.Preferences;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.Dispatcher;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -22,7 +30,8 @@ public final class Backend {
 
     /**
      * Starts the server the first time, points the app's base URLs at it (on every call, as classes of
-     * another sandbox may have set theirs), re-seeds its state and returns it.
+     * another sandbox may have set theirs), re-seeds its state, gives the app's singletons a fresh start
+     * (no user, no login observers, the preferences of this test's application) and returns the server.
      */
     public static ShopServer start() {
         if (server == null) {
@@ -38,6 +47,9 @@ public final class Backend {
         System.setProperty("welnora.api.base", server.apiBase());
         System.setProperty("welnora.site.base", server.siteBase());
         server.reset();
+        UserManager.getInstance().deleteObservers();
+        UserManager.getInstance().clearUserInfo(false);
+        new Preferences(RuntimeEnvironment.getApplication());
         return server;
     }
 
@@ -60,13 +72,22 @@ public final class Backend {
     }
 
     /**
-     * Lets the app's calls still under way reply and drops the screens' login observers, so that
-     * nothing of this test reaches the next one (for the end of tests whose screens load or log in).
+     * Runs the main looper until every call of the app has replied and what the replies post (and the
+     * calls that starts) has run; fails after a timeout.
+     */
+    public static void awaitReplies() {
+        Dispatcher calls = HttpUtils.client.dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * Lets the app's calls still under way reply (awaitReplies), then drops the screens' login
+     * observers and the user, so that nothing of this test reaches the next one. Every test of the
+     * server ends with it (@After).
      */
     public static void settle() {
-        await(() -> HttpUtils.client.dispatcher().runningCallsCount() == 0
-                && HttpUtils.client.dispatcher().queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
+        awaitReplies();
         UserManager.getInstance().deleteObservers();
         UserManager.getInstance().clearUserInfo(false);
     }
