@@ -12,6 +12,7 @@ import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 import com.welnora.util.Preferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,11 @@ public class UserManagerTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        users.clearUserInfo(false);
-        users.deleteObservers();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 import com.welnora.util.Preferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +52,6 @@ public class AccountCenterActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
-        UserManager.getInstance().deleteObservers();
         // With storage allowed, the home screen asks for no permission and the avatar can be taken.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -63,6 +62,11 @@ public class AccountCenterActivityTest {
         mine.findViewById(R.id.tv_notice).performClick();
         opened = shadowOf(home).getNextStartedActivity();
         activity = Robolectric.buildActivity(AccountCenterActivity.class, opened).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

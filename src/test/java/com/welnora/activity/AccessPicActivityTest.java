@@ -11,6 +11,7 @@ import com.welnora.Backend;
 import com.welnora.R;
 import com.welnora.util.IntentKeys;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessPicActivityTest {
+
+    @After
+    public void tearDown() {
+        Backend.settle();
+    }
 
     @Test
     public void countsPagesStartsNoFurtherThanTheLastPictureAndClosesWithoutPictures() {

@@ -24,6 +24,7 @@ import com.welnora.util.Preferences;
 import com.welnora.view.AutoScrollViewPager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +45,11 @@ public class CommodityDetailActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
-        UserManager.getInstance().deleteObservers();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** Opens a product the way the product list does. */

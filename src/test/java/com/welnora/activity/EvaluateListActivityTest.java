@@ -15,6 +15,7 @@ import com.welnora.R;
 import com.welnora.home.EnquiryPagerAdapter;
 import com.welnora.util.IntentKeys;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class EvaluateListActivityTest {
     @Before
     public void setUp() {
         Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private EvaluateListActivity open(String goodsInfoId) {

@@ -13,6 +13,7 @@ import com.welnora.R;
 import com.welnora.account.UserManager;
 import com.welnora.util.Preferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,11 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
-        UserManager.getInstance().deleteObservers();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.welnora.R;
 import com.welnora.account.UserManager;
 import com.welnora.stubs.ShopServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,11 @@ public class MyCollectionActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
-        UserManager.getInstance().deleteObservers();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private static View row(ListView list, int i) {

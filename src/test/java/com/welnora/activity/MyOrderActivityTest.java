@@ -19,6 +19,7 @@ import com.welnora.stubs.Store;
 import com.welnora.util.Preferences;
 import com.welnora.util.UrlConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class MyOrderActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private WebViewClient open(int state) {

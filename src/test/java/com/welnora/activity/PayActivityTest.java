@@ -17,6 +17,7 @@ import com.welnora.bean.PayinfoBean;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class PayActivityTest {
     public void setUp() {
         server = Backend.start();
         orders = List.of(Orders.add(server, "8001", "1003", 2, 0), Orders.add(server, "8001", "1002", 1, 0));
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The screen as the order confirmation opens it once the orders are placed. */

@@ -18,6 +18,7 @@ import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 import com.welnora.view.LoadingDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,11 @@ public class RegisterActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private void open(boolean personal) {

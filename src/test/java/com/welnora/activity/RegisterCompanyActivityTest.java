@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.home.HomeActivity;
 import com.welnora.module.api.ApiManager;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 import com.welnora.util.IntentKeys;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +44,13 @@ public class RegisterCompanyActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private void open(Intent intent) {

@@ -24,6 +24,7 @@ import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 import com.welnora.util.Preferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +45,11 @@ public class ShoppingListActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
-        UserManager.getInstance().deleteObservers();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     static void login(String username) {

@@ -24,6 +24,7 @@ import com.welnora.home.EnquiryPagerAdapter;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class ValuateActivityTest {
         server = Backend.start();
         order = Orders.add(server, "8001", "1003", 2, 3); // received, to rate
         Screens.login("zhangwei");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The screen as the order page's rating link opens it. */

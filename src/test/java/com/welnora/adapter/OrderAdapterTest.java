@@ -14,6 +14,7 @@ import com.welnora.bean.GoodsBean;
 import com.welnora.bean.MyOrderBean;
 import com.welnora.view.MyListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderAdapterTest {
+
+    @After
+    public void tearDown() {
+        Backend.settle();
+    }
 
     @Test
     public void anOrderRowShowsItsGoodsWithPriceAndQuantityInTheirOwnViews() {

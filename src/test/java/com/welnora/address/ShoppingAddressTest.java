@@ -39,7 +39,7 @@ public class ShoppingAddressTest {
 
     @After
     public void tearDown() {
-        UserManager.getInstance().clearUserInfo(false);
+        Backend.settle();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.welnora.asset_center.setpasd.VerifyPhoneActivity;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class AssetCenterActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.welnora.enquiry.handenquiry.CarScreens;
 import com.welnora.module.entity.CategoryEntity;
 import com.welnora.stubs.ShopServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class CategoryTest {
     @Before
     public void setUp() {
         server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private void open() {

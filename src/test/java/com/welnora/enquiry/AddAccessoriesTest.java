@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.bean.QualityBean;
 import com.welnora.stubs.ShopServer;
 
@@ -46,7 +45,7 @@ public class AddAccessoriesTest {
 
     @After
     public void tearDown() {
-        UserManager.getInstance().clearUserInfo(false);
+        Backend.settle();
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.activity.EnquirySheetActivity;
 import com.welnora.activity.ShowPicActivity;
 import com.welnora.stubs.ShopServer;
@@ -42,7 +41,7 @@ public class EnquirySheetTest {
 
     @After
     public void tearDown() {
-        UserManager.getInstance().clearUserInfo(false);
+        Backend.settle();
     }
 
     /** Offers: 恒驰 35 (brand) and 安弘原厂 58 (original); market prices: the same two, 58 also as the market price. */

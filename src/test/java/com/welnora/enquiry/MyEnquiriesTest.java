@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.activity.EnquiryListActivity;
 import com.welnora.activity.EnquirySheetActivity;
 import com.welnora.stubs.ShopServer;
@@ -50,7 +49,7 @@ public class MyEnquiriesTest {
 
     @After
     public void tearDown() {
-        UserManager.getInstance().clearUserInfo(false);
+        Backend.settle();
     }
 
     @Test

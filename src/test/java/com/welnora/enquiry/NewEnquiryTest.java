@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.activity.EnquirySheetActivity;
 import com.welnora.stubs.Store;
 import com.welnora.stubs.ShopServer;
@@ -50,7 +49,7 @@ public class NewEnquiryTest {
 
     @After
     public void tearDown() {
-        UserManager.getInstance().clearUserInfo(false);
+        Backend.settle();
     }
 
     /**

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.account_center.AccountCenterActivity;
 import com.welnora.activity.EnquiryListActivity;
 import com.welnora.activity.MyCollectionActivity;
@@ -29,6 +28,7 @@ import com.welnora.resetpasd.ForgetPasswdActivity;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +49,15 @@ public class My_FragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
-        UserManager.getInstance().deleteObservers();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host = Robolectric.buildActivity(HomeActivity.class).setup().get();
         host.findViewById(R.id.rb_my).performClick();
         mine = mine(host);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     public static View mine(Activity home) {

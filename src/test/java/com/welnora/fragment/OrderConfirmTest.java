@@ -58,7 +58,7 @@ public class OrderConfirmTest {
 
     @After
     public void tearDown() {
-        UserManager.getInstance().clearUserInfo(false);
+        Backend.settle();
     }
 
     @Test

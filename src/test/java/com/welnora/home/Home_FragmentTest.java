@@ -40,7 +40,6 @@ public class Home_FragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
     }
 
     private void start() {

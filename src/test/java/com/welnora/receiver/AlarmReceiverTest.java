@@ -11,6 +11,7 @@ import com.welnora.Backend;
 import com.welnora.util.AlarmScheduler;
 import com.welnora.util.Preferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
+    @After
+    public void tearDown() {
+        Backend.settle();
+    }
+
     @Test
     public void dailyAlarmBroadcastRunsTheUpdateCheck() throws Exception {
         Backend.start();

@@ -16,6 +16,7 @@ import com.welnora.account.UserManager;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,11 @@ public class ForgetPasswdActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private void open(int state) {

@@ -65,7 +65,7 @@ public class CartTabTest {
 
     @After
     public void tearDown() {
-        UserManager.getInstance().clearUserInfo(false);
+        Backend.settle();
     }
 
     @Test

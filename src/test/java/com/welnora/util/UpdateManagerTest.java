@@ -16,6 +16,7 @@ import com.welnora.Backend;
 import com.welnora.R;
 import com.welnora.stubs.ShopServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class UpdateManagerTest {
     public void setUp() {
         server = Backend.start();
         activity = Robolectric.setupActivity(Activity.class);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.welnora.asset_center.Screens;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class CouponActivityTest {
     public void setUp() {
         server = Backend.start();
         user = Store.first(server.store.users, u -> u.username.equals("zhangwei")); // 满200减20 unused, 10元 used
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private CouponFragment page(CouponActivity activity, int position) {

@@ -13,6 +13,7 @@ import com.welnora.asset_center.Screens;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPointActivityTest {
+
+    @After
+    public void tearDown() {
+        Backend.settle();
+    }
 
     @Test
     public void showsTheTotalAndTheHistoryAndPullingUpLoadsMore() {

@@ -18,6 +18,7 @@ import com.welnora.asset_center.Screens;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class PayPasswordTest {
     @Before
     public void setUp() {
         server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private Store.User user(String username) {

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.enquiry.AccessoriesFragment;
 import com.welnora.enquiry.EnquireActivity;
 import com.welnora.enquiry.handenquiry.CarScreens;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,11 @@ public class BrandListTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.category.CategoryFragment;
 import com.welnora.enquiry.EnquireActivity;
 import com.welnora.home.HomeActivity;
 import com.welnora.stubs.ShopServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +31,14 @@ public class HandSelectTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
         activity = Robolectric.buildActivity(EnquireActivity.class, new Intent().putExtra("back", true)).setup().get();
         hand = CarScreens.find(activity, HandSelectFragment.class);
         Backend.await(() -> hand.lv_brand.getAdapter() != null && hand.lv_brand.getCount() == 5);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private static String text(View root, int id) {

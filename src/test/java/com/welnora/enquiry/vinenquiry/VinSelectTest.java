@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.enquiry.AccessoriesFragment;
 import com.welnora.enquiry.EnquireActivity;
 import com.welnora.enquiry.handenquiry.CarScreens;
@@ -22,6 +21,7 @@ import com.welnora.module.entity.HistoryEntity;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,11 @@ public class VinSelectTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().clearUserInfo(false);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private void open() {

@@ -18,6 +18,7 @@ import com.welnora.util.UrlConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class ApiManagerTest {
     @Before
     public void setUp() {
         server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test
