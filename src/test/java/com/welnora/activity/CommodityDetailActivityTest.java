@@ -59,6 +59,7 @@ public class CommodityDetailActivityTest {
         CommodityDetailActivity activity = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
         Backend.await(() -> count(activity, R.id.lvParam) > 0 && count(activity, R.id.lvDescription) > 0
                 && !text(activity, R.id.shop_price).isEmpty() && !text(activity, R.id.jishu).isEmpty());
+        Backend.awaitReplies(); // the promotion, reviews, cars, favourites and cart count too
         return activity;
     }
 
@@ -121,7 +122,8 @@ public class CommodityDetailActivityTest {
         assertListsOnce(activity);
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
         shadowOf(activity).clearNextStartedActivities();
-        Backend.await(() -> text(activity, R.id.shop_price).equals("¥27.0"));
+        Backend.awaitReplies(); // the reload on coming back from the login
+        assertEquals("¥27.0", text(activity, R.id.shop_price));
         int units = 0;
         for (Store.CartLine l : server.store.cart.lines) units += "8002".equals(l.customerId) ? l.goodsNum : 0;
         assertEquals(String.valueOf(units), badge.getText().toString());
@@ -157,8 +159,7 @@ public class CommodityDetailActivityTest {
 
     /** The lists of 1001 hold what it has once, after the replies of every reload are in. */
     private static void assertListsOnce(Activity activity) {
-        long settled = System.currentTimeMillis() + 1000;
-        Backend.await(() -> System.currentTimeMillis() > settled);
+        Backend.awaitReplies();
         assertEquals(3, count(activity, R.id.lvParam));
         assertEquals(2, count(activity, R.id.lvComment));
         assertEquals(1, count(activity, R.id.lvDescription));
