@@ -65,7 +65,9 @@ public class EvaluateListActivityTest {
         TextView good = activity.findViewById(R.id.tv_evaluate_nice_num);
         TextView medium = activity.findViewById(R.id.tv_evaluate_normal_num);
         TextView bad = activity.findViewById(R.id.tv_evaluate_bad_num);
-        Backend.await(() -> good.getVisibility() == View.VISIBLE && rows(activity, 0) == 3 && rows(activity, 2) == 1);
+        // The counts and each tab's list come by their own replies.
+        Backend.await(() -> good.getVisibility() == View.VISIBLE && rows(activity, 0) == 3 && rows(activity, 1) > 0
+                && rows(activity, 2) == 1);
         assertEquals("2", good.getText().toString());
         assertEquals("1", medium.getText().toString());
         assertEquals(View.INVISIBLE, bad.getVisibility());

@@ -153,7 +153,10 @@ public class ShoppingListActivityTest {
     public void eachTabSortsOnTheServerAndThePriceTabTurnsAround() {
         // 刹车 finds 1005 198.0 (1 review), 1006 320.0, 1007 168.0, 1008 380.0 (1 review).
         ShoppingListActivity activity = open(new Intent().putExtra("list", "刹车"));
-        Backend.await(() -> ids(activity, 3).size() == 4 && ids(activity, 2).size() == 4);
+        for (int i = 0; i < 4; i++) { // each tab loads by its own reply
+            int tab = i;
+            Backend.await(() -> ids(activity, tab).size() == 4);
+        }
         assertEquals(List.of("1005", "1006", "1007", "1008"), ids(activity, 0));
         assertEquals(List.of("1005", "1008", "1006", "1007"), ids(activity, 1));
         assertEquals(List.of("1007", "1005", "1006", "1008"), ids(activity, 2));

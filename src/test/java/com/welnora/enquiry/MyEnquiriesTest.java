@@ -57,7 +57,10 @@ public class MyEnquiriesTest {
         EnquiryListActivity list = Robolectric.buildActivity(EnquiryListActivity.class).setup().get();
         ListView all = page(list, 0);
         Backend.await(() -> all.getAdapter().getCount() == 12);
-        Backend.await(() -> "9".equals(badge(list, R.id.enquiry_list_tv_pending_badge)));
+        // Each tab's count reply sets its own badge.
+        Backend.await(() -> "9".equals(badge(list, R.id.enquiry_list_tv_pending_badge))
+                && !badge(list, R.id.enquiry_list_tv_processing_badge).isEmpty()
+                && !badge(list, R.id.enquiry_list_tv_completed_badge).isEmpty());
         assertEquals("1", badge(list, R.id.enquiry_list_tv_processing_badge));
         assertEquals("2", badge(list, R.id.enquiry_list_tv_completed_badge));
 

@@ -78,9 +78,10 @@ public class My_FragmentTest {
         ((TextView) mine.findViewById(R.id.et_login_username)).setText("zhangwei");
         ((TextView) mine.findViewById(R.id.et_login_pwd)).setText("123456");
         mine.findViewById(R.id.btn_login).performClick();
+        // The user, then three count replies: favourites and points, enquiries, orders.
         Backend.await(() -> mine.findViewById(R.id.re_information).getVisibility() == View.VISIBLE
                 && mine.findViewById(R.id.wait_shopping_num).getVisibility() == View.VISIBLE
-                && !text(R.id.tv_integral_count).isEmpty());
+                && !text(R.id.tv_integral_count).isEmpty() && !text(R.id.complete_enquiry_number).isEmpty());
         assertEquals(View.GONE, mine.findViewById(R.id.re_login).getVisibility());
         assertEquals("zhangwei", text(R.id.tv_username));
         assertEquals("个人用户", text(R.id.personal_account));

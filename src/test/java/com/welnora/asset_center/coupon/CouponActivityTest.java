@@ -76,8 +76,10 @@ public class CouponActivityTest {
         user.coupons.add(expired);
         Screens.login("zhangwei");
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        Backend.await(() -> page(activity, 2).coupon_lv.getAdapter().getCount() == 3); // all three pages load
-        Backend.await(() -> page(activity, 0).coupon_lv.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) { // each page loads by its own reply
+            CouponFragment page = page(activity, i);
+            Backend.await(() -> page.coupon_lv.getAdapter().getCount() == 3);
+        }
         layout();
         assertEquals("¥20 满减券 " + dates(user.coupons.get(0)), row(page(activity, 0), 0));
 
