@@ -155,13 +155,14 @@ public class RegisterActivityTest {
         assertTrue(activity.getSmsCodeButton.isClickable());
         assertNull(server.lastLog("sms 13900000009"));
 
-        Backend.await(() -> !activity.loadingDialog.isShowing());
+        // The captcha reloaded after the refusal; the reply of an earlier load may close its dialog first.
+        Backend.awaitReplies();
         type(R.id.register_phone_input, "13800000001");
         type(R.id.register_captcha_input, server.lastLog("captcha"));
         click(R.id.register_getPhoneCode_button);
         Backend.await(() -> ShadowToast.showedToast("手机号已存在"));
 
-        Backend.await(() -> !activity.loadingDialog.isShowing());
+        Backend.awaitReplies();
         String code = fill("wangfang", "13900000009", "pass1234");
         type(R.id.smsCode_register_input, code.equals("000000") ? "111111" : "000000");
         click(R.id.registerToCompany_button_button);
