@@ -53,6 +53,12 @@ public final class Backend {
         return server;
     }
 
+    /** Logs a seeded user in through UserManager, as the login screen does, and waits until it is done. */
+    public static void login(String username) {
+        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), username, "123456", null);
+        await(() -> UserManager.getInstance().isLoggedIn());
+    }
+
     /**
      * Runs the main looper (where replies are posted from OkHttp's threads) until the condition holds;
      * fails after a timeout.

@@ -172,8 +172,7 @@ public class CommodityDetailActivityTest {
         CommodityDetailActivity guest = open("1002", "502");
         assertEquals("¥58.0", text(guest, R.id.shop_price));
         assertEquals("", text(guest, R.id.tvCurrent));
-        UserManager.getInstance().login(context, "zhangwei", "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
+        Backend.login("zhangwei");
         assertEquals("¥58.0", text(open("1002", "502"), R.id.shop_price));
         UserManager.getInstance().clearUserInfo(false);
         UserManager.getInstance().login(context, "hengyuan", "123456", null);
@@ -206,8 +205,7 @@ public class CommodityDetailActivityTest {
 
     @Test
     public void favouriteTurnsOnAndOffAndThePageShowsIt() {
-        UserManager.getInstance().login(context, "zhangwei", "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
+        Backend.login("zhangwei");
         int on = context.getResources().getColor(R.color.delete_pressed);
         CommodityDetailActivity activity = open("1009", "509");
         TextView favourite = activity.findViewById(R.id.btnkeeplove);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.stubs.ShopServer;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -47,8 +45,7 @@ public class MyCollectionActivityTest {
     @Test
     public void favouritesListOpensAProductAndCancelsUntilEmpty() {
         server.store.favourites.put("8002", new ArrayList<>(List.of("1001", "1009")));
-        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), "hengyuan", "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
+        Backend.login("hengyuan");
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_my_conntection);
         Backend.await(() -> list.getAdapter().getCount() == 2);

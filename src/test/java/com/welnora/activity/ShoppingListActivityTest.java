@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.bean.ShoppingListBean;
 import com.welnora.enquiry.EnquireActivity;
 import com.welnora.home.EnquiryPagerAdapter;
@@ -50,11 +49,6 @@ public class ShoppingListActivityTest {
     @After
     public void tearDown() {
         Backend.settle();
-    }
-
-    static void login(String username) {
-        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), username, "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
     }
 
     private static ShoppingListActivity open(Intent intent) {
@@ -118,7 +112,7 @@ public class ShoppingListActivityTest {
         assertEquals("已加入", ShadowToast.getTextOfLatestToast());
 
         // A user's add goes to the user's cart on the server.
-        login("lina");
+        Backend.login("lina");
         addButton(list(activity, 0), 2).performClick();
         String third = ids(activity, 0).get(2);
         Backend.await(() -> Store.first(server.store.cart.lines, l -> "8003".equals(l.customerId) && third.equals(l.goodsInfoId)) != null);

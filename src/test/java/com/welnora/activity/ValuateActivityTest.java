@@ -46,7 +46,7 @@ public class ValuateActivityTest {
     public void setUp() {
         server = Backend.start();
         order = Orders.add(server, "8001", "1003", 2, 3); // received, to rate
-        Screens.login("zhangwei");
+        Backend.login("zhangwei");
     }
 
     @After

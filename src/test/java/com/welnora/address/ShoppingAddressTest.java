@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
@@ -33,8 +32,7 @@ public class ShoppingAddressTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), "zhangwei", "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
+        Backend.login("zhangwei");
     }
 
     @After

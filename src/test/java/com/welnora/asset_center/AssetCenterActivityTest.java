@@ -36,7 +36,7 @@ public class AssetCenterActivityTest {
 
     @Test
     public void walletShowsTotalUsableAndDepositAndAPayPasswordOpensTheChangePath() {
-        Screens.login("hengyuan"); // 1500.5 in total, 1200 usable, pay password set
+        Backend.login("hengyuan"); // 1500.5 in total, 1200 usable, pay password set
         AssetCenterActivity activity = Robolectric.buildActivity(AssetCenterActivity.class).setup().get();
         Backend.await(() -> activity.cusTotalBalance.getText().toString().equals("¥1500.50"));
         assertEquals("¥1200.00", activity.cusBalanceUse.getText().toString());
@@ -55,7 +55,7 @@ public class AssetCenterActivityTest {
         Store.User user = Store.first(server.store.users, u -> u.username.equals("zhangwei"));
         user.balance = 120.5;
         user.balanceUse = 20;
-        Screens.login("zhangwei");
+        Backend.login("zhangwei");
         AssetCenterActivity activity = Robolectric.buildActivity(AssetCenterActivity.class).setup().get();
         Backend.await(() -> activity.deposit.getText().toString().equals("¥100.50"));
         assertEquals("¥120.50", activity.cusTotalBalance.getText().toString());

@@ -10,7 +10,6 @@ import com.welnora.Backend;
 import com.welnora.account.UserManager;
 import com.welnora.view.pulltorefresh.PullToRefreshListView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -20,12 +19,6 @@ public final class Screens {
     }
 
     /** Logs a seeded user (password 123456) in through UserManager against the stand-in server. */
-    public static void login(String username) {
-        UserManager.getInstance().clearUserInfo(false);
-        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), username, "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
-    }
-
     /** Scrolls to the last row and drags the list up, as a user asking for more. */
     public static void pullUp(PullToRefreshListView list) {
         list.setSelection(list.getCount() - 2); // the last row; the footer is not selectable

@@ -39,7 +39,7 @@ public class AddAccessoriesTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        Enquiries.login("zhangwei");
+        Backend.login("zhangwei");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -1,13 +1,11 @@
 package com.welnora.enquiry;
 
-import android.content.Context;
 
 import com.welnora.Backend;
 import com.welnora.account.UserManager;
 import com.welnora.stubs.ShopServer;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,13 +17,6 @@ import java.nio.charset.StandardCharsets;
 /** Test helpers: log a seeded user in through UserManager, and save an enquiry at the stand-in server as the app does. */
 final class Enquiries {
     private Enquiries() {
-    }
-
-    static void login(String username) {
-        Context context = RuntimeEnvironment.getApplication();
-        UserManager.getInstance().clearUserInfo(false);
-        UserManager.getInstance().login(context, username, "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
     }
 
     /**

@@ -36,7 +36,7 @@ public class EnquirySheetTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        Enquiries.login("zhangwei");
+        Backend.login("zhangwei");
     }
 
     @After

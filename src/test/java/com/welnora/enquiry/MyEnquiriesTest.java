@@ -38,7 +38,7 @@ public class MyEnquiriesTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        Enquiries.login("zhangwei");
+        Backend.login("zhangwei");
         for (int i = 0; i < 12; i++) ids.add(Enquiries.save(server, i % 2 == 0 ? "机油滤清器" : "刹车片", 1, "340", ""));
         for (int i = 0; i < 2; i++) {
             Enquiries.post(server, "cancleInquiry.htm", "customerId=8001&inqId=" + ids.get(i), "application/x-www-form-urlencoded");

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.activity.AdressActivity;
 import com.welnora.activity.CartListActivity;
 import com.welnora.activity.PayActivity;
@@ -51,8 +50,7 @@ public class OrderConfirmTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), "zhangwei", "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
+        Backend.login("zhangwei");
         user = Store.first(server.store.users, u -> u.customerId.equals("8001"));
     }
 

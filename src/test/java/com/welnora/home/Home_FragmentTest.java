@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.activity.CommodityDetailActivity;
 import com.welnora.activity.EnquiryListActivity;
 import com.welnora.activity.LoginActivity;
@@ -108,8 +107,7 @@ public class Home_FragmentTest {
         page.inquiryRl.performClick();
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        UserManager.getInstance().login(home, "zhangwei", "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
+        Backend.login("zhangwei");
         shadowOf(home).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         assertTrue(next(EnquireActivity.class).hasExtra("priceId"));
         page.enquiryRl.performClick();

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
-import com.welnora.account.UserManager;
 import com.welnora.activity.AdressActivity;
 import com.welnora.base.BaseFragmentActivity;
 import com.welnora.module.api.ApiManager;
@@ -70,7 +69,7 @@ public class CartTabTest {
 
     @Test
     public void loggedInCartSelectsChangesDeletesAndChecksOut() throws Exception {
-        login("zhangwei");
+        Backend.login("zhangwei");
         open(5);
         // Goods, then the quoted parts; their labels.
         assertEquals("限购5", text(row(0), R.id.tv_status));
@@ -171,17 +170,12 @@ public class CartTabTest {
 
     @Test
     public void enterpriseSeesAndPaysVipPrices() {
-        login("hengyuan");
+        Backend.login("hengyuan");
         open(2);
         assertEquals("219.00", text(row(0), R.id.tv_price));
         ((CheckBox) host.findViewById(R.id.all_in_cb)).performClick();
         // 2 x 219.00 + 4 x 52.00; at the prefer prices it would be 714.00.
         assertEquals("646.00", total());
-    }
-
-    private void login(String name) {
-        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), name, "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
     }
 
     private void open(int rows) {

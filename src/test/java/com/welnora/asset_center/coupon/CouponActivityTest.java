@@ -74,7 +74,7 @@ public class CouponActivityTest {
         expired.start = 1672531200000L;
         expired.end = 1706630400000L;
         user.coupons.add(expired);
-        Screens.login("zhangwei");
+        Backend.login("zhangwei");
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         for (int i = 0; i < 3; i++) { // each page loads by its own reply
             CouponFragment page = page(activity, i);
@@ -108,7 +108,7 @@ public class CouponActivityTest {
             c.end = 1924905600000L;
             user.coupons.add(c);
         }
-        Screens.login("zhangwei");
+        Backend.login("zhangwei");
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         CouponFragment unused = page(activity, 0);
         Backend.await(() -> unused.coupon_lv.getAdapter().getCount() == 12); // a page of 10, header and footer

@@ -41,7 +41,7 @@ public class MyPointActivityTest {
             p.detail = "签到";
             user.pointLog.add(p);
         }
-        Screens.login("zhangwei");
+        Backend.login("zhangwei");
         MyPointActivity activity = Robolectric.buildActivity(MyPointActivity.class).setup().get();
         Backend.await(() -> activity.mListView.getAdapter().getCount() == 12); // a page of 10, header and footer
         assertEquals("320", activity.pointSum.getText().toString());

@@ -80,7 +80,7 @@ public class PayPasswordTest {
 
     @Test
     public void firstTimeVerifiesThePhoneTakesAQuestionAndSixDigitsTwice() {
-        Screens.login("zhangwei");
+        Backend.login("zhangwei");
         VerifyPhoneActivity activity = open(false);
         VerifyphoneFragment verify = (VerifyphoneFragment) step(activity);
         assertFalse(verify.nextStep.isEnabled());
@@ -112,7 +112,7 @@ public class PayPasswordTest {
 
     @Test
     public void sixDigitsTwiceMustMatch() {
-        Screens.login("zhangwei");
+        Backend.login("zhangwei");
         VerifyPhoneActivity activity = open(false);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_content, new SetPasswordFragment()).commitNow();
@@ -127,7 +127,7 @@ public class PayPasswordTest {
 
     @Test
     public void changeProvesIdentityByTheSecurityAnswerAndRefusesAWrongOne() {
-        Screens.login("hengyuan"); // pay password 135790, question 3 answered 杭州
+        Backend.login("hengyuan"); // pay password 135790, question 3 answered 杭州
         VerifyPhoneActivity activity = open(true);
         verifyPhone(activity, "13800000002");
 
@@ -153,7 +153,7 @@ public class PayPasswordTest {
 
     @Test
     public void aWrongOldPayPasswordIsRefused() {
-        Screens.login("hengyuan");
+        Backend.login("hengyuan");
         VerifyPhoneActivity activity = open(true);
         verifyPhone(activity, "13800000002");
         ProofIdentityFragment proof = (ProofIdentityFragment) step(activity);

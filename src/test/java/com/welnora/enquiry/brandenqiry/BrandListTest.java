@@ -55,7 +55,7 @@ public class BrandListTest {
             b.logo = "brand_guan";
             server.store.cars.brands.add(b);
         }
-        CarScreens.login("zhangwei");
+        Backend.login("zhangwei");
         EnquireActivity activity = Robolectric.buildActivity(EnquireActivity.class).setup().get();
         BrandFragment brands = CarScreens.find(activity, BrandFragment.class);
         RecyclerView list = brands.mRecycleView;

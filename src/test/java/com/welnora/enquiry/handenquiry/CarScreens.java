@@ -2,7 +2,6 @@ package com.welnora.enquiry.handenquiry;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,9 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.welnora.Backend;
-import com.welnora.account.UserManager;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -24,12 +21,6 @@ import java.time.Duration;
  */
 public final class CarScreens {
     private CarScreens() {
-    }
-
-    public static void login(String username) {
-        Context context = RuntimeEnvironment.getApplication();
-        UserManager.getInstance().login(context, username, "123456", null);
-        Backend.await(() -> UserManager.getInstance().isLoggedIn());
     }
 
     public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {

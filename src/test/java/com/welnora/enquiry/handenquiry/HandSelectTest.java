@@ -81,7 +81,7 @@ public class HandSelectTest {
         assertEquals("LY10001", home.getStringExtra("autoStyleIdLiyangId"));
 
         // Home takes the car: the category tab shows it and the logged-in user's recent cars keep it.
-        CarScreens.login("zhangwei");
+        Backend.login("zhangwei");
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class).setup().newIntent(home).get();
         View categoryTab = CarScreens.find(homeScreen, CategoryFragment.class).getView();
         assertEquals(home.getStringExtra("parameterId"), text(categoryTab, R.id.select));

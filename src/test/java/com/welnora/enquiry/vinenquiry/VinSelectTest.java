@@ -139,7 +139,7 @@ public class VinSelectTest {
     @Test
     public void theLastFourCarsShowNewestFirstAndOneCanBeDeleted() {
         chose("LY10001", "LY10002", "LY10003", "LY20001", "LY30001");
-        CarScreens.login("zhangwei");
+        Backend.login("zhangwei");
         open();
         Backend.await(() -> vin.historyList.size() == 4);
         assertEquals(View.VISIBLE, vin.his_ll.getVisibility());
