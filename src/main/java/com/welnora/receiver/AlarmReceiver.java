@@ -14,8 +14,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("com.olemob.broadcast.selfupdate".equals(intent.getAction())) {
-            new UpdateManager(context).checkUpdate(false);
-        }
+        new UpdateManager(context).checkUpdate(false);
     }
 }
