@@ -49,12 +49,10 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         DecimalFormat df = new DecimalFormat("###0.00");
         double total = 0;
         String lines = "";
-        if (orders != null) {
-            for (PayinfoBean order : orders) {
-                double price = Double.valueOf(order.getOrderPrice());
-                total += price;
-                lines += (lines.length() > 0 ? "\n" : "") + "订单号：" + order.getOrderCode() + " ¥" + df.format(price);
-            }
+        for (PayinfoBean order : orders) {
+            double price = Double.valueOf(order.getOrderPrice());
+            total += price;
+            lines += (lines.length() > 0 ? "\n" : "") + "订单号：" + order.getOrderCode() + " ¥" + df.format(price);
         }
         ((TextView) findViewById(R.id.look_order_num)).setText(lines);
         ((TextView) findViewById(R.id.money_tv)).setText("¥" + df.format(total));
