@@ -24,8 +24,9 @@ import java.util.ArrayList;
 
 /**
  * Pay screen opened once an order is placed: the orders' codes and amounts from the PayinfoBean list
- * ("price"), the name, address and phone they go to, and the pay methods (Alipay, WeChat) for an
- * online order ("onLine"). The view-order button stays locked while PayCountDownTimer runs.
+ * ("price"), the name, address and phone they go to, and the two pay methods (zhifubao_cb,
+ * weixin_cb) for an online order ("onLine"). The view-order button stays locked while
+ * PayCountDownTimer runs.
  */
 public class PayActivity extends BaseFragmentActivity implements View.OnClickListener {
 
