@@ -24,7 +24,7 @@ class AddressLoadCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         UiUtils.dismissDialog(activity.loadingView);
-        if (!response.isSuccessful() || response.body() == null) {
+        if (!response.isSuccessful()) {
             UiUtils.showMessage(activity, "读取失败，再试一次吧", false);
             return;
         }
