@@ -15,7 +15,7 @@ final class AccountRoutes {
         // The app shows its own texts for the two failure messages it knows.
         s.api("userLogin.htm", r -> {
             String name = r.field("username");
-            Store.User user = Store.first(s.store.users, u -> u.username.equals(name) || u.mobile.equals(name));
+            Store.User user = s.store.member(name);
             if (user == null) {
                 r.fail("用户不存在");
             } else if (!user.password.equals(r.field("password"))) {
@@ -30,7 +30,7 @@ final class AccountRoutes {
         });
         // The Mine tab's points and favourites counts.
         s.api("getFollowCountByCustomerId.htm", r -> {
-            Store.User user = user(s, r.field("customerId"));
+            Store.User user = s.store.user(r.field("customerId"));
             if (user == null) {
                 r.fail("用户不存在");
             } else {
@@ -48,7 +48,7 @@ final class AccountRoutes {
         });
         // imgUrl is an upload's URL (uploadImgSigle.htm).
         s.api("uploadUserImg.htm", r -> {
-            Store.User user = user(s, r.field("customerId"));
+            Store.User user = s.store.user(r.field("customerId"));
             if (user == null || r.field("imgUrl") == null) {
                 r.fail("操作失败");
             } else {
@@ -56,10 +56,6 @@ final class AccountRoutes {
                 r.ok("");
             }
         });
-    }
-
-    static Store.User user(ShopServer s, String customerId) {
-        return Store.first(s.store.users, u -> u.customerId.equals(customerId));
     }
 
     /** A seeded user's avatar is an image name, an uploaded one a URL. */

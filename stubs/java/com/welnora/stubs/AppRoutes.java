@@ -35,18 +35,14 @@ final class AppRoutes {
                     "gGMap", cells(s, home.hot),
                     "cGMap", cells(s, home.maintain),
                     "cGM", s.img(home.ad.img) + "&&" + home.ad.goodsInfoId,
-                    "cRXGoods", category(s, home.hot.catId).catName + "&&" + home.hot.catId,
-                    "cBYGoods", category(s, home.maintain.catId).catName + "&&" + home.maintain.catId));
+                    "cRXGoods", s.store.category(home.hot.catId).catName + "&&" + home.hot.catId,
+                    "cBYGoods", s.store.category(home.maintain.catId).catName + "&&" + home.maintain.catId));
         });
     }
 
     private static List<String> cells(ShopServer s, Store.Grid grid) {
         List<String> cells = new ArrayList<>();
-        for (int catId : grid.cats) cells.add(s.img(category(s, catId).img) + "&&" + catId);
+        for (int catId : grid.cats) cells.add(s.img(s.store.category(catId).img) + "&&" + catId);
         return cells;
-    }
-
-    private static Store.Category category(ShopServer s, int catId) {
-        return Store.first(s.store.catalog.categories, c -> c.catId == catId);
     }
 }

@@ -115,7 +115,7 @@ final class AssetRoutes {
     /** The customer named by the customerId field; replies a failure and gives null when there is none. */
     private static Store.User user(ShopServer s, ShopServer.Request r) throws java.io.IOException {
         String id = r.field("customerId");
-        Store.User u = id == null ? null : Store.first(s.store.users, x -> x.customerId.equals(id));
+        Store.User u = id == null ? null : s.store.user(id);
         if (u == null) r.fail("用户不存在");
         return u;
     }

@@ -91,13 +91,9 @@ final class CartRoutes {
         return vip ? p.vipPrice : p.price;
     }
 
-    static Store.Product product(ShopServer s, String goodsInfoId) {
-        return Store.first(s.store.catalog.products, p -> p.goodsInfoId.equals(goodsInfoId));
-    }
-
     /** A catalogue row; a product no longer in the catalogue shows as off sale (added "0", delflag "1"). */
     private static Map<String, Object> goodsRow(ShopServer s, Store.CartLine line) {
-        Store.Product p = product(s, line.goodsInfoId);
+        Store.Product p = s.store.product(line.goodsInfoId);
         Map<String, Object> vo;
         List<Object> marketing = new ArrayList<>();
         if (p == null) {

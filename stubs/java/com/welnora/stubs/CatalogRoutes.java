@@ -81,10 +81,10 @@ final class CatalogRoutes {
             List<Object> reply = new ArrayList<>();
             Store.Style x = Store.first(s.store.cars.styles, y -> y.autoParameterID.equals(r.field("autoParameterID")));
             if (x != null) {
-                Store.Year y = year(s, x);
+                Store.Year y = s.store.year(x);
                 reply.add(map("autoParameterID", x.autoParameterID, "auto_style_year", y.year, "auto_style_engine", x.engine,
                         "auto_style_swept_volume", x.sweptVolume, "auto_style_transmission_type", x.transmission,
-                        "auto_style_productive_year", y.productiveYear, "goods_brand_name", brand(s, x).name,
+                        "auto_style_productive_year", y.productiveYear, "goods_brand_name", s.store.brand(x).name,
                         "auto_style_sales_version", x.salesVersion, "auto_style_drive", x.drive,
                         "auto_style_chassis", x.chassis, "auto_style_power", x.power,
                         "auto_style_id_LiYang_ID", x.liyangId, "auto_style_id_LiYangYaSuo_ID", x.liyangYaSuoId));
@@ -107,7 +107,7 @@ final class CatalogRoutes {
         s.api("AddRecord.htm", r -> {
             String customerId = r.field("customerId");
             String liyangId = r.field("autoStyleIdLiyangId");
-            if (user(s, customerId) == null || style(s, liyangId) == null) {
+            if (s.store.user(customerId) == null || s.store.style(liyangId) == null) {
                 r.fail("车型或用户不存在");
                 return;
             }
@@ -123,7 +123,7 @@ final class CatalogRoutes {
         s.api("getAutoStyleRecord.htm", r -> {
             List<Object> reply = new ArrayList<>();
             for (Store.CarRecord c : s.store.carRecords) {
-                if (c.customerId.equals(r.field("customerId"))) reply.add(styleBean(s, style(s, c.liyangId), c.time));
+                if (c.customerId.equals(r.field("customerId"))) reply.add(styleBean(s, s.store.style(c.liyangId), c.time));
             }
             r.ok(reply);
         });
@@ -137,7 +137,7 @@ final class CatalogRoutes {
         });
         // The brands of the user's recent cars, newest first, each once.
         s.api("getAutoBrandRecord.htm", r -> {
-            if (user(s, r.field("customerId")) == null) {
+            if (s.store.user(r.field("customerId")) == null) {
                 r.fail("用户不存在");
                 return;
             }
@@ -145,7 +145,7 @@ final class CatalogRoutes {
             for (int i = s.store.carRecords.size() - 1; i >= 0; i--) {
                 Store.CarRecord c = s.store.carRecords.get(i);
                 if (!c.customerId.equals(r.field("customerId"))) continue;
-                Store.Brand b = brand(s, style(s, c.liyangId));
+                Store.Brand b = s.store.brand(s.store.style(c.liyangId));
                 brands.putIfAbsent(b.autoBrandID, map("brandName", b.name, "brandLogo", s.img(b.logo), "brandId", b.autoBrandID));
             }
             r.ok(new ArrayList<>(brands.values()));
@@ -173,10 +173,10 @@ final class CatalogRoutes {
 
     /** A style the way VINtoAutoStyle.htm and getAutoStyleRecord.htm give it. */
     private static Map<String, Object> styleBean(ShopServer s, Store.Style x, long time) {
-        Store.Year y = year(s, x);
-        Store.CarType t = Store.first(s.store.cars.types, z -> z.autoTypeID.equals(y.autoTypeID));
-        Store.Series series = Store.first(s.store.cars.series, z -> z.autoSystemID.equals(t.autoSystemID));
-        Store.Brand b = brand(s, x);
+        Store.Year y = s.store.year(x);
+        Store.CarType t = s.store.type(x);
+        Store.Series series = s.store.series(x);
+        Store.Brand b = s.store.brand(x);
         return map("autoBrandLogo", s.img(b.logo), "autoStyleBrandMake", series.make, "autoStyleChassis", x.chassis,
                 "autoStyleCreatetime", time, "autoStyleDrive", x.drive, "autoStyleEngine", x.engine,
                 "autoStyleFuel", x.fuel, "autoStyleGearbox", x.gearbox, "autoStyleIdLiyangId", x.liyangId,
@@ -185,24 +185,5 @@ final class CatalogRoutes {
                 "autoStyleStopProduction", y.stopProduction, "autoStyleSweptVolume", x.sweptVolume,
                 "autoStyleSystem", series.name, "autoStyleTransmissionType", x.transmission, "autoStyleType", t.name,
                 "autoStyleUpgrade", "", "autoStyleYear", y.year, "goodsBrandId", b.brandId, "goodsBrandName", b.name);
-    }
-
-    private static Store.Style style(ShopServer s, String liyangId) {
-        return Store.first(s.store.cars.styles, x -> x.liyangId.equals(liyangId));
-    }
-
-    private static Store.Year year(ShopServer s, Store.Style x) {
-        return Store.first(s.store.cars.years, y -> y.autoYearID.equals(x.autoYearID));
-    }
-
-    private static Store.Brand brand(ShopServer s, Store.Style x) {
-        Store.Year y = year(s, x);
-        Store.CarType t = Store.first(s.store.cars.types, z -> z.autoTypeID.equals(y.autoTypeID));
-        Store.Series series = Store.first(s.store.cars.series, z -> z.autoSystemID.equals(t.autoSystemID));
-        return Store.first(s.store.cars.brands, b -> b.autoBrandID.equals(series.autoBrandID));
-    }
-
-    private static Store.User user(ShopServer s, String customerId) {
-        return Store.first(s.store.users, u -> u.customerId.equals(customerId));
     }
 }

@@ -32,7 +32,7 @@ final class CommonRoutes {
             String mobile = r.field("mobile");
             String type = r.field("type");
             Object captcha = r.session().get("captcha");
-            boolean known = Store.first(s.store.users, u -> u.mobile.equals(mobile)) != null;
+            boolean known = s.store.userByMobile(mobile) != null;
             if (captcha == null || !captcha.equals(r.field("vCode"))) {
                 r.fail("图片验证码错误");
             } else if ("1".equals(type) && known) {

@@ -54,7 +54,7 @@ final class EnquiryRoutes {
             List<Object> reply = new ArrayList<>();
             for (Store.Product p : s.store.catalog.products) {
                 if (reply.size() < 40 && fieldMatches(p, r.field("brandName")) && fieldMatches(p, r.field("oemCode"))) {
-                    Store.GoodsBrand brand = Store.first(s.store.catalog.goodsBrands, b -> b.brandId == p.brandId);
+                    Store.GoodsBrand brand = s.store.goodsBrand(p.brandId);
                     reply.add(map("autoBrandId", String.valueOf(p.brandId), "autoBrandName", brand.name,
                             "oemCode", p.partsCode, "partsName", p.name, "partsQuality", String.valueOf(quality(s, p)),
                             "price", String.valueOf(p.price)));
@@ -165,7 +165,7 @@ final class EnquiryRoutes {
         // The name and mobile of the user's last enquiry, else the user's own.
         s.api("getLastUserInfo.htm", r -> {
             String id = r.field("customerId");
-            Store.User user = Store.first(s.store.users, u -> u.customerId.equals(id));
+            Store.User user = s.store.user(id);
             if (user == null) {
                 r.fail("用户不存在");
                 return;
@@ -200,9 +200,8 @@ final class EnquiryRoutes {
             String[] supplies = list(r.field("supplyGoodsIds")), supplyNums = list(r.field("supplyGoodsNums"));
             String[] supplyDetails = list(r.field("supplyInquiryDetailIds"));
             for (int i = 0; i < supplies.length; i++) {
-                String id = supplies[i];
-                Store.Product p = Store.first(s.store.catalog.products, x -> x.goodsInfoId.equals(id));
-                toCart(s, e, supplyDetails[i], id, Integer.parseInt(supplyNums[i]), quality(s, p) == 300 ? 300 : 100, p.price);
+                Store.Product p = s.store.product(supplies[i]);
+                toCart(s, e, supplyDetails[i], supplies[i], Integer.parseInt(supplyNums[i]), quality(s, p) == 300 ? 300 : 100, p.price);
             }
             e.inqStatus = TAKEN;
             r.json(map("success", true, "message", "添加成功！", "result", map("inquiryDetail", json(s, e, true))));
@@ -221,7 +220,7 @@ final class EnquiryRoutes {
 
     /** A cart row (the cart area's shape) for a quoted part: the product at the quoted price, valid 7 days. */
     private static void toCart(ShopServer s, Store.Enquiry e, String inqDetailId, String goodsInfoId, int num, int quality, double price) {
-        Store.Product p = Store.first(s.store.catalog.products, x -> x.goodsInfoId.equals(goodsInfoId));
+        Store.Product p = s.store.product(goodsInfoId);
         Store.EnquiryPart part = Store.first(e.parts, x -> x.inqDetailId.equals(inqDetailId));
         Store.Brand brand = Store.first(s.store.cars.brands, b -> b.name.equals(e.autoBrandName));
         Store.CartLine line = new Store.CartLine();
@@ -322,25 +321,15 @@ final class EnquiryRoutes {
         Store.Brand brand = Store.first(s.store.cars.brands, b -> b.name.equals(carBrand));
         if (brand == null) return false;
         for (String liyangId : p.cars) {
-            if (brand.autoBrandID.equals(styleBrand(s, liyangId))) return true;
+            if (brand == s.store.brand(s.store.style(liyangId))) return true;
         }
         return false;
     }
 
-    /** The autoBrandID of a style, through year, type and series. */
-    private static String styleBrand(ShopServer s, String liyangId) {
-        Store.Style style = Store.first(s.store.cars.styles, x -> x.liyangId.equals(liyangId));
-        Store.Year year = Store.first(s.store.cars.years, y -> y.autoYearID.equals(style.autoYearID));
-        Store.CarType type = Store.first(s.store.cars.types, t -> t.autoTypeID.equals(year.autoTypeID));
-        return Store.first(s.store.cars.series, x -> x.autoSystemID.equals(type.autoSystemID)).autoBrandID;
-    }
-
     /** "brand sales name" of a style, or "" when the id is none of them. */
     private static String autoInfo(ShopServer s, String liyangId) {
-        Store.Style style = Store.first(s.store.cars.styles, x -> x.liyangId.equals(liyangId));
-        if (style == null) return "";
-        String brandId = styleBrand(s, liyangId);
-        return Store.first(s.store.cars.brands, b -> b.autoBrandID.equals(brandId)).name + " " + style.salesName;
+        Store.Style style = s.store.style(liyangId);
+        return style == null ? "" : s.store.brand(style).name + " " + style.salesName;
     }
 
     private static boolean fieldMatches(Store.Product p, String text) {

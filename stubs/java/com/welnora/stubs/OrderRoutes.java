@@ -23,7 +23,7 @@ final class OrderRoutes {
     static void register(ShopServer s) {
         s.api("suborderForApp.htm", r -> {
             JsonObject body = r.json();
-            Store.User user = user(s, body);
+            Store.User user = s.store.user(string(body, "customerId"));
             if (user == null) {
                 r.fail("请先登录");
                 return;
@@ -32,7 +32,7 @@ final class OrderRoutes {
         });
         s.api("submitOrderForApp.htm", r -> {
             JsonObject body = r.json();
-            Store.User user = user(s, body);
+            Store.User user = s.store.user(string(body, "customerId"));
             Store.Order order = user == null ? null
                     : place(s, user, lines(s, user, body.getAsJsonArray("shoppingcartId")), body);
             if (order == null) {
@@ -55,7 +55,7 @@ final class OrderRoutes {
         Map<String, Map<String, Object>> inquiries = new LinkedHashMap<>();
         for (Store.CartLine line : lines) {
             if (line.quote == null) {
-                Store.Product p = CartRoutes.product(s, line.goodsInfoId);
+                Store.Product p = s.store.product(line.goodsInfoId);
                 goods.add(map("shoppingcartId", line.shoppingCartId, "goodsInfoName", p.name, "partsCode", p.partsCode,
                         "goodsInfoAutoPartsType", "", "goodsInfoImgId", s.img(p.images.get(0)),
                         "transactionPrice", money(price(s, line, user.enterprise)),
@@ -112,8 +112,8 @@ final class OrderRoutes {
         if (lines.isEmpty() || address == null) return null;
         for (Store.CartLine line : lines) {
             if (line.quote != null ? System.currentTimeMillis() > line.quote.validUntil
-                    : CartRoutes.product(s, line.goodsInfoId) == null
-                    || CartRoutes.product(s, line.goodsInfoId).stock < line.goodsNum) return null;
+                    : s.store.product(line.goodsInfoId) == null
+                    || s.store.product(line.goodsInfoId).stock < line.goodsNum) return null;
         }
         double goods = sum(s, lines, false, user.enterprise) + sum(s, lines, true, user.enterprise);
         int points = body.has("amount") ? (int) body.get("amount").getAsDouble() : 0;
@@ -154,7 +154,7 @@ final class OrderRoutes {
             ol.num = line.goodsNum;
             ol.price = price(s, line, user.enterprise);
             if (line.quote == null) {
-                Store.Product p = CartRoutes.product(s, line.goodsInfoId);
+                Store.Product p = s.store.product(line.goodsInfoId);
                 p.stock -= line.goodsNum;
                 ol.goodsInfoId = p.goodsInfoId;
                 ol.name = p.name;
@@ -197,7 +197,7 @@ final class OrderRoutes {
 
     private static double price(ShopServer s, Store.CartLine line, boolean vip) {
         if (line.quote != null) return vip ? line.quote.vipPrice : line.quote.price;
-        return CartRoutes.unitPrice(CartRoutes.product(s, line.goodsInfoId), vip);
+        return CartRoutes.unitPrice(s.store.product(line.goodsInfoId), vip);
     }
 
     /** The sum of the quoted parts (quotes true) or of the goods (false). */
@@ -231,11 +231,6 @@ final class OrderRoutes {
         Store.Address a = Store.first(own, x -> x.addressId.equals(addressId));
         if (a == null) a = Store.first(own, x -> x.isDefault);
         return a != null || own.isEmpty() ? a : own.get(0);
-    }
-
-    private static Store.User user(ShopServer s, JsonObject body) {
-        String customerId = string(body, "customerId");
-        return Store.first(s.store.users, u -> u.customerId.equals(customerId));
     }
 
     private static String string(JsonObject body, String key) {

@@ -45,7 +45,7 @@ final class ProductRoutes {
         });
         // An unknown product has no detailBean, which the page shows as "no data".
         s.api("product.htm", r -> {
-            Store.Product p = CartRoutes.product(s, r.field("goodsInfoId"));
+            Store.Product p = s.store.product(r.field("goodsInfoId"));
             if (p == null) {
                 r.ok(map());
                 return;
@@ -66,7 +66,7 @@ final class ProductRoutes {
         });
         // The description's HTML with its images at this server, and the parameters as expand parameters.
         s.api("productDesc.htm", r -> {
-            Store.Product p = CartRoutes.product(s, r.field("goodsInfoId"));
+            Store.Product p = s.store.product(r.field("goodsInfoId"));
             if (p == null) {
                 r.ok(map());
                 return;
@@ -81,7 +81,7 @@ final class ProductRoutes {
         });
         // The styles the product fits: car brand > series > type > style.
         s.api("productAutoCartType.htm", r -> {
-            Store.Product p = CartRoutes.product(s, r.field("goodsInfoId"));
+            Store.Product p = s.store.product(r.field("goodsInfoId"));
             List<Object> brands = new ArrayList<>();
             for (Store.Brand brand : s.store.cars.brands) {
                 List<Object> seriesList = new ArrayList<>();
@@ -92,7 +92,7 @@ final class ProductRoutes {
                         if (!type.autoSystemID.equals(series.autoSystemID)) continue;
                         List<Object> styles = new ArrayList<>();
                         for (Store.Style style : s.store.cars.styles) {
-                            Store.Year year = Store.first(s.store.cars.years, y -> y.autoYearID.equals(style.autoYearID));
+                            Store.Year year = s.store.year(style);
                             if (p != null && p.cars.contains(style.liyangId) && year.autoTypeID.equals(type.autoTypeID)) {
                                 styles.add(map("autoStyleSystem", series.name, "auto_style_sales_name", style.salesName));
                             }
@@ -107,14 +107,14 @@ final class ProductRoutes {
         });
         // Good is 4 or 5 stars, medium 3, bad 1 or 2.
         s.api("queryProducCommentCount.htm", r -> {
-            Store.Product p = CartRoutes.product(s, r.field("goodsInfoId"));
+            Store.Product p = s.store.product(r.field("goodsInfoId"));
             List<Store.Comment> comments = p == null ? new ArrayList<>() : p.comments;
             r.ok(map("allCount", comments.size(), "haoCount", count(comments, 0), "zhongCount", count(comments, 1),
                     "chaCount", count(comments, 2)));
         });
         // type 3 all, 0 good, 1 medium, 2 bad; newest first, pageSize of page pageNo.
         s.api("queryProducCommentDetail.htm", r -> {
-            Store.Product p = CartRoutes.product(s, r.field("goodsInfoId"));
+            Store.Product p = s.store.product(r.field("goodsInfoId"));
             int type = Integer.parseInt(r.field("type"));
             List<Store.Comment> comments = new ArrayList<>();
             if (p != null) {
@@ -138,7 +138,7 @@ final class ProductRoutes {
         });
         // The promotion's prices and names; without one the list prices and no markets.
         s.api("productMarket.htm", r -> {
-            Store.Product p = CartRoutes.product(s, r.field("goodsInfoId"));
+            Store.Product p = s.store.product(r.field("goodsInfoId"));
             if (p == null) {
                 r.fail("商品不存在");
                 return;
@@ -153,8 +153,8 @@ final class ProductRoutes {
         // num more of the product in the user's cart, on its row when it has one; the app reads only the
         // HTTP status, so a request for no user, no product or no quantity gets 400.
         s.api("addShopCart.htm", r -> {
-            Store.User user = AccountRoutes.user(s, r.field("customerId"));
-            Store.Product p = CartRoutes.product(s, r.field("goodsInfoId"));
+            Store.User user = s.store.user(r.field("customerId"));
+            Store.Product p = s.store.product(r.field("goodsInfoId"));
             int num = r.field("num") == null ? 0 : Integer.parseInt(r.field("num"));
             if (user == null || p == null || num < 1) {
                 r.status(400, "操作失败");
@@ -170,8 +170,8 @@ final class ProductRoutes {
         });
         // A cart row of its own for the quantity, and the order preparation for that row (the cart area's).
         s.api("buynow.htm", r -> {
-            Store.User user = AccountRoutes.user(s, r.field("customerId"));
-            Store.Product p = CartRoutes.product(s, r.field("goodsInfoId"));
+            Store.User user = s.store.user(r.field("customerId"));
+            Store.Product p = s.store.product(r.field("goodsInfoId"));
             int num = r.field("num") == null ? 0 : Integer.parseInt(r.field("num"));
             if (user == null || p == null || num < 1) {
                 r.fail("操作失败");
@@ -194,8 +194,8 @@ final class ProductRoutes {
         s.api("getUserFollowIdsForApp.htm", r -> r.ok(favourites(s, r.field("customerId"))));
         // Toggles the product in the user's favourites: result 1 now a favourite, 0 no longer.
         s.api("saveAtteForApp.htm", r -> {
-            Store.User user = AccountRoutes.user(s, r.field("customerId"));
-            Store.Product p = CartRoutes.product(s, r.field("productId"));
+            Store.User user = s.store.user(r.field("customerId"));
+            Store.Product p = s.store.product(r.field("productId"));
             if (user == null || p == null) {
                 r.fail("操作失败");
                 return;
@@ -207,11 +207,11 @@ final class ProductRoutes {
         });
         // The user's favourites, the latest first, at the user's prices.
         s.api("getMyfollw.htm", r -> {
-            Store.User user = AccountRoutes.user(s, r.field("customerId"));
+            Store.User user = s.store.user(r.field("customerId"));
             List<Object> list = new ArrayList<>();
             if (user != null) {
                 for (String id : favourites(s, user.customerId)) {
-                    Store.Product p = CartRoutes.product(s, id);
+                    Store.Product p = s.store.product(id);
                     list.add(0, map("goodsId", p.goodsInfoId, "good", map("goodsName", p.name, "goodsImg", s.img(p.images.get(0)),
                             "goodsPrice", OrderRoutes.money(p.price), "goodsVipPrice", OrderRoutes.money(p.vipPrice),
                             "specVo", List.of(map("specValueRemark", p.spec)))));
@@ -238,22 +238,18 @@ final class ProductRoutes {
     /** True when catId is empty, or is the category or one above it. */
     private static boolean inCategory(ShopServer s, int category, String catId) {
         if (catId == null || catId.isEmpty()) return true;
-        for (Store.Category c = first(s, category); c != null; c = first(s, c.catParentId)) {
+        for (Store.Category c = s.store.category(category); c != null; c = s.store.category(c.catParentId)) {
             if (String.valueOf(c.catId).equals(catId)) return true;
         }
         return false;
     }
 
-    private static Store.Category first(ShopServer s, int catId) {
-        return Store.first(s.store.catalog.categories, c -> c.catId == catId);
-    }
-
     private static boolean matches(ShopServer s, Store.Product p, String keyWords) {
         if (keyWords == null || keyWords.trim().isEmpty()) return true;
         String key = keyWords.trim().toLowerCase();
-        Store.GoodsBrand brand = Store.first(s.store.catalog.goodsBrands, b -> b.brandId == p.brandId);
+        Store.GoodsBrand brand = s.store.goodsBrand(p.brandId);
         return (p.name + " " + p.subtitle + " " + p.partsCode + " " + (brand == null ? "" : brand.name) + " "
-                + first(s, p.catId).catName).toLowerCase().contains(key);
+                + s.store.category(p.catId).catName).toLowerCase().contains(key);
     }
 
     private static boolean fits(Store.Product p, String style) {

@@ -56,7 +56,7 @@ final class RegionRoutes {
         s.api("saveCustAddress.htm", r -> {
             Store.Address a = new Store.Address();
             a.customerId = string(r.json(), "customerId");
-            if (Store.first(s.store.users, u -> u.customerId.equals(a.customerId)) == null || !fill(s, a, r.json())) {
+            if (s.store.user(a.customerId) == null || !fill(s, a, r.json())) {
                 r.fail("地址保存失败");
                 return;
             }

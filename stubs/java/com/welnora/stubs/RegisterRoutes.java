@@ -30,7 +30,7 @@ final class RegisterRoutes {
         });
         // The company form of a logged-in customer (certification), sent again after a refusal.
         s.api("saveEnterpriseForApp.htm", r -> {
-            Store.User user = Store.first(s.store.users, u -> u.customerId.equals(r.field("customerId")));
+            Store.User user = s.store.user(r.field("customerId"));
             if (user == null) {
                 r.fail("请先登录");
             } else {
@@ -47,7 +47,7 @@ final class RegisterRoutes {
         });
         s.api("updatePassWordForApp.htm", r -> {
             String mobile = r.field("mobile");
-            Store.User user = Store.first(s.store.users, u -> u.mobile.equals(mobile));
+            Store.User user = s.store.userByMobile(mobile);
             String code = s.store.smsCodes.get(mobile + "/2");
             if (user == null) {
                 r.fail("该手机号码未注册");
@@ -70,7 +70,7 @@ final class RegisterRoutes {
             r.fail("验证码错误");
         } else if (Store.first(s.store.users, u -> u.username.equals(name)) != null) {
             r.fail("用户已存在");
-        } else if (Store.first(s.store.users, u -> u.mobile.equals(mobile)) != null) {
+        } else if (s.store.userByMobile(mobile) != null) {
             r.fail("手机号码已存在");
         } else {
             Store.User user = new Store.User();

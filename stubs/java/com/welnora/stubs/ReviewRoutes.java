@@ -23,12 +23,12 @@ final class ReviewRoutes {
         // imageNames: uploads' URLs (uploadImgSigle.htm), each followed by a comma.
         s.api("saveShare.htm", r -> {
             String customerId = r.field("customerId");
-            Store.User user = AccountRoutes.user(s, customerId);
+            Store.User user = s.store.user(customerId);
             Store.Order order = Store.first(s.store.cart.orders,
                     o -> o.orderId.equals(r.field("orderId")) && o.customerId.equals(customerId));
             Store.OrderLine line = order == null ? null
                     : Store.first(order.lines, l -> l.orderGoodsId.equals(r.field("orderGoodsId")));
-            Store.Product p = line == null || line.goodsInfoId == null ? null : CartRoutes.product(s, line.goodsInfoId);
+            Store.Product p = line == null || line.goodsInfoId == null ? null : s.store.product(line.goodsInfoId);
             if (user == null || p == null || order.status != 3) {
                 r.fail("订单信息有误");
             } else if (s.store.reviews.containsKey(line.orderGoodsId)) {

@@ -24,7 +24,7 @@ final class SiteRoutes {
         s.site("/login.html", r -> r.text("text/html;charset=UTF-8", login(r.field("url"), "")));
         s.site("/login.htm", r -> {
             String name = r.field("userName");
-            Store.User user = Store.first(s.store.users, u -> u.username.equals(name) || u.mobile.equals(name));
+            Store.User user = s.store.member(name);
             String url = r.field("url");
             if (user == null || !user.password.equals(r.field("pass"))) {
                 r.text("text/html;charset=UTF-8", login(url, "用户名或密码错误"));

@@ -89,6 +89,56 @@ public class Store {
         cart.guests.remove(guest);
     }
 
+    /** The user with this customerId, or null. */
+    public User user(String customerId) {
+        return first(users, u -> u.customerId.equals(customerId));
+    }
+
+    /** The user with this member name or mobile (the login takes either), or null. */
+    public User member(String nameOrMobile) {
+        return first(users, u -> u.username.equals(nameOrMobile) || u.mobile.equals(nameOrMobile));
+    }
+
+    public User userByMobile(String mobile) {
+        return first(users, u -> u.mobile.equals(mobile));
+    }
+
+    public Product product(String goodsInfoId) {
+        return first(catalog.products, p -> p.goodsInfoId.equals(goodsInfoId));
+    }
+
+    public GoodsBrand goodsBrand(int brandId) {
+        return first(catalog.goodsBrands, b -> b.brandId == brandId);
+    }
+
+    public Category category(int catId) {
+        return first(catalog.categories, c -> c.catId == catId);
+    }
+
+    /** The style with this LiYang id, or null; then its year, type, series and car brand. */
+    public Style style(String liyangId) {
+        return first(cars.styles, x -> x.liyangId.equals(liyangId));
+    }
+
+    public Year year(Style style) {
+        return first(cars.years, y -> y.autoYearID.equals(style.autoYearID));
+    }
+
+    public CarType type(Style style) {
+        Year year = year(style);
+        return first(cars.types, t -> t.autoTypeID.equals(year.autoTypeID));
+    }
+
+    public Series series(Style style) {
+        CarType type = type(style);
+        return first(cars.series, x -> x.autoSystemID.equals(type.autoSystemID));
+    }
+
+    public Brand brand(Style style) {
+        Series series = series(style);
+        return first(cars.brands, b -> b.autoBrandID.equals(series.autoBrandID));
+    }
+
     /** The first element that matches, or null. */
     public static <T> T first(List<T> list, Predicate<? super T> test) {
         for (T t : list) {

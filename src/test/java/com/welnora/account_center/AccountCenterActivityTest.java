@@ -145,7 +145,7 @@ public class AccountCenterActivityTest {
     }
 
     private Store.User user() {
-        return Store.first(server.store.users, u -> u.customerId.equals("8002"));
+        return server.store.user("8002");
     }
 
     private static String text(Activity activity, int id) {

@@ -10,7 +10,7 @@ final class Orders {
 
     /** An order of num of the product by the customer, in status 0 to pay ... 3 received. */
     static Store.Order add(ShopServer server, String customerId, String goodsInfoId, int num, int status) {
-        Store.Product p = Store.first(server.store.catalog.products, x -> x.goodsInfoId.equals(goodsInfoId));
+        Store.Product p = server.store.product(goodsInfoId);
         Store.Order order = new Store.Order();
         order.orderId = String.valueOf(server.store.nextId());
         order.orderCode = "20240701" + order.orderId;

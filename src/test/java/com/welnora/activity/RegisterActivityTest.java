@@ -167,7 +167,7 @@ public class RegisterActivityTest {
         type(R.id.smsCode_register_input, code.equals("000000") ? "111111" : "000000");
         click(R.id.registerToCompany_button_button);
         Backend.await(() -> ShadowToast.showedToast("短信验证码错误，请重新填写"));
-        assertNull(Store.first(server.store.users, u -> u.username.equals("wangfang")));
+        assertNull(server.store.member("wangfang"));
     }
 
     @Test

@@ -147,7 +147,7 @@ public class RegisterCompanyActivityTest {
         type(R.id.phone_edit, "13800000001");
         submitAndWaitForHome();
 
-        Store.User user = Store.first(server.store.users, u -> u.username.equals("hengda"));
+        Store.User user = server.store.member("hengda");
         Store.Company c = company(user.customerId);
         assertEquals("恒达汽配", c.company_name);
         assertEquals(2, c.company_type);
@@ -233,6 +233,6 @@ public class RegisterCompanyActivityTest {
         assertEquals(View.GONE, form.findViewById(R.id.name_error_text).getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(form.popupTitle);
-        assertNull(Store.first(server.store.users, u -> u.username.equals("hengda")));
+        assertNull(server.store.member("hengda"));
     }
 }

@@ -52,7 +52,7 @@ public class AssetCenterActivityTest {
 
     @Test
     public void depositIsTotalMinusUsableAndNoPayPasswordOpensTheSetPath() {
-        Store.User user = Store.first(server.store.users, u -> u.username.equals("zhangwei"));
+        Store.User user = server.store.member("zhangwei");
         user.balance = 120.5;
         user.balanceUse = 20;
         Backend.login("zhangwei");

@@ -51,7 +51,7 @@ public class OrderConfirmTest {
     public void setUp() {
         server = Backend.start();
         Backend.login("zhangwei");
-        user = Store.first(server.store.users, u -> u.customerId.equals("8001"));
+        user = server.store.user("8001");
     }
 
     @After

@@ -61,8 +61,8 @@ public class Home_FragmentTest {
         assertEquals(3, page.maintainGv.getCount());
         assertEquals(3, page.autoScrollViewPager.getAdapter().getCount());
         Store.Home seed = server.store.app.home;
-        assertEquals(category(seed.hot.catId).catName, page.hotmoreTv.getText().toString());
-        assertEquals(category(seed.maintain.catId).catName, page.maintainmoreTv.getText().toString());
+        assertEquals(server.store.category(seed.hot.catId).catName, page.hotmoreTv.getText().toString());
+        assertEquals(server.store.category(seed.maintain.catId).catName, page.maintainmoreTv.getText().toString());
 
         page.hotGv.performItemClick(null, 1, 0);
         assertEquals(String.valueOf(seed.hot.cats.get(1)), next(ShoppingListActivity.class).getStringExtra("catId"));
@@ -119,9 +119,5 @@ public class Home_FragmentTest {
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private Store.Category category(int catId) {
-        return Store.first(server.store.catalog.categories, c -> c.catId == catId);
     }
 }

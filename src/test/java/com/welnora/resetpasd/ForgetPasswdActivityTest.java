@@ -77,7 +77,7 @@ public class ForgetPasswdActivityTest {
     }
 
     private Store.User user(String mobile) {
-        return Store.first(server.store.users, u -> u.mobile.equals(mobile));
+        return server.store.userByMobile(mobile);
     }
 
     /** Logs in through the account's UserManager; the result code, 8193 logged in, 8192 refused. */

@@ -32,7 +32,7 @@ public class CouponActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        user = Store.first(server.store.users, u -> u.username.equals("zhangwei")); // 满200减20 unused, 10元 used
+        user = server.store.member("zhangwei"); // 满200减20 unused, 10元 used
     }
 
     @After

@@ -32,7 +32,7 @@ public class MyPointActivityTest {
     @Test
     public void showsTheTotalAndTheHistoryAndPullingUpLoadsMore() {
         ShopServer server = Backend.start();
-        Store.User user = Store.first(server.store.users, u -> u.username.equals("zhangwei")); // 320 points, 3 records
+        Store.User user = server.store.member("zhangwei"); // 320 points, 3 records
         for (int i = 0; i < 9; i++) {
             Store.PointRecord p = new Store.PointRecord();
             p.type = "1";

@@ -43,7 +43,7 @@ public class PayPasswordTest {
     }
 
     private Store.User user(String username) {
-        return Store.first(server.store.users, u -> u.username.equals(username));
+        return server.store.member(username);
     }
 
     /** Opens the flow as the wallet does ("keyValue": has a pay password) for a logged-in user. */

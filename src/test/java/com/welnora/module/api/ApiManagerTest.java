@@ -130,6 +130,6 @@ public class ApiManagerTest {
     }
 
     private Store.Category category(int catId) {
-        return Store.first(server.store.catalog.categories, c -> c.catId == catId);
+        return server.store.category(catId);
     }
 }
