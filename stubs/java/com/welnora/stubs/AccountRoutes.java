@@ -24,7 +24,7 @@ final class AccountRoutes {
                 s.store.mergeGuestCart(r.field("goodsInfo"), user.customerId);
                 r.ok(map("customerId", user.customerId, "isEnterprise", user.enterprise ? "1" : "0",
                         "customerNickname", user.nickname, "customerUsername", user.username,
-                        "customerImg", avatar(s, user), "customerMobile", user.mobile,
+                        "customerImg", s.img(user.img), "customerMobile", user.mobile,
                         "companyName", user.companyName, "offerSchemeId", ""));
             }
         });
@@ -56,10 +56,5 @@ final class AccountRoutes {
                 r.ok("");
             }
         });
-    }
-
-    /** A seeded user's avatar is an image name, an uploaded one a URL. */
-    static String avatar(ShopServer s, Store.User user) {
-        return user.img.startsWith("http") ? user.img : s.img(user.img);
     }
 }

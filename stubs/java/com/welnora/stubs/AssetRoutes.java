@@ -128,10 +128,8 @@ final class AssetRoutes {
     /** The paging envelope "pb" with page pageNo (from 1) of rows; endNo is the last page. */
     private static Map<String, Object> page(List<Object> rows, int pageNo) {
         int pages = (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE;
-        int from = Math.min(rows.size(), Math.max(0, (pageNo - 1) * PAGE_SIZE));
-        int to = Math.min(rows.size(), from + PAGE_SIZE);
         return map("pageNo", pageNo, "pageSize", PAGE_SIZE, "rows", rows.size(), "totalPages", pages,
-                "endNo", pages, "list", new ArrayList<>(rows.subList(from, to)));
+                "endNo", pages, "list", ShopServer.page(rows, pageNo, PAGE_SIZE));
     }
 
     /** The digits of a pay password sent as "aaaaa" + Base64, or null. */

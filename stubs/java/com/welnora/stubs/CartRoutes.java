@@ -31,11 +31,7 @@ final class CartRoutes {
                     continue;
                 }
                 Store.Quote q = line.quote;
-                Map<String, Object> group = groups.computeIfAbsent(q.inqType + "|" + q.autoBrandName + "|" + q.autoInfo,
-                        k -> map("autoBrandName", q.autoBrandName, "autoInfo", q.autoInfo,
-                                "brandUrl", q.brandLogo == null ? null : s.img(q.brandLogo), "inqType", q.inqType,
-                                "cars", new ArrayList<Object>()));
-                ((List<Object>) group.get("cars")).add(map("shoppingCartId", line.shoppingCartId, "goodsNum", line.goodsNum,
+                quoteGroup(s, groups, q).add(map("shoppingCartId", line.shoppingCartId, "goodsNum", line.goodsNum,
                         "partsCode", q.partsCode, "partsOfferQuality", q.partsOfferQuality,
                         "isExpires", System.currentTimeMillis() > q.validUntil ? "1" : "0",
                         "goodsDetailBean", map("productVo", map("goodsInfoName", q.partsName, "goodsInfoImgId", s.img(q.img),
@@ -83,6 +79,14 @@ final class CartRoutes {
             cart.lines.removeIf(l -> ids.contains(l.goodsInfoId));
             r.json(tokens(cart));
         });
+    }
+
+    /** The "cars" list of the group of quoted parts (by the enquiry's car or brand) the quote joins, made on first use. */
+    static List<Object> quoteGroup(ShopServer s, Map<String, Map<String, Object>> groups, Store.Quote q) {
+        return (List<Object>) groups.computeIfAbsent(q.inqType + "|" + q.autoBrandName + "|" + q.autoInfo,
+                k -> map("autoBrandName", q.autoBrandName, "autoInfo", q.autoInfo,
+                        "brandUrl", q.brandLogo == null ? null : s.img(q.brandLogo), "inqType", q.inqType,
+                        "cars", new ArrayList<Object>())).get("cars");
     }
 
     /** The price a user pays for a product: its promotion's when it has one, the VIP price for an enterprise. */

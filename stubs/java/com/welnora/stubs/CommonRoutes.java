@@ -47,8 +47,7 @@ final class CommonRoutes {
             }
         });
         s.api("checkMobCodeForApp.htm", r -> {
-            String code = s.store.smsCodes.get(r.field("mobile") + "/" + r.field("action"));
-            if (code != null && code.equals(r.field("code"))) {
+            if (smsCodeHolds(s, r.field("mobile"), r.field("action"), r.field("code"))) {
                 r.ok("");
             } else {
                 r.fail("验证码错误");
@@ -63,6 +62,12 @@ final class CommonRoutes {
         s.site("/upload/", r -> r.bytes("image/png", s.store.uploads.get(r.path.substring("/upload/".length()))));
         s.site("/getXieYi.htm", r -> r.text("text/html;charset=UTF-8",
                 "<html><body><h3>用户协议</h3><p>注册即表示您同意本商城的服务条款与隐私政策。</p></body></html>"));
+    }
+
+    /** Whether code is the SMS code "sent" to the mobile for the type (1 registration, 2 reset, 3 pay password). */
+    static boolean smsCodeHolds(ShopServer s, String mobile, String type, String code) {
+        String sent = s.store.smsCodes.get(mobile + "/" + type);
+        return sent != null && sent.equals(code);
     }
 
     /** The code drawn as dots in a PNG, 4 pixels a dot. */

@@ -6,6 +6,7 @@
 package com.welnora.stubs;
 
 import static com.welnora.stubs.ShopServer.map;
+import static com.welnora.stubs.ShopServer.string;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -87,33 +88,33 @@ final class EnquiryRoutes {
             e.inqId = String.valueOf(s.store.nextId());
             e.time = System.currentTimeMillis();
             e.inqCode = "XJ" + new SimpleDateFormat("yyyyMMdd").format(new Date(e.time)) + e.inqId;
-            e.customerId = text(body, "customerId");
-            e.inqType = text(q, "inqType");
-            e.autoId = text(q, "autoId");
-            e.autoVinCode = text(q, "autoVinCode");
-            e.autoBrandName = text(q, "autoBrandName");
+            e.customerId = string(body, "customerId");
+            e.inqType = string(q, "inqType");
+            e.autoId = string(q, "autoId");
+            e.autoVinCode = string(q, "autoVinCode");
+            e.autoBrandName = string(q, "autoBrandName");
             e.autoInfo = autoInfo(s, e.autoId);
-            e.customerName = text(q, "customerName");
-            e.customerMobile = text(q, "customerMobile");
-            e.customerAddress = text(q, "customerAddress");
+            e.customerName = string(q, "customerName");
+            e.customerMobile = string(q, "customerMobile");
+            e.customerAddress = string(q, "customerAddress");
             e.invoiceRequire = q.has("invoiceRequire") ? q.get("invoiceRequire").getAsInt() : 0;
             e.inqStatus = QUOTED;
             for (JsonElement element : body.getAsJsonArray("qpInquiryDetailList")) {
                 JsonObject d = element.getAsJsonObject();
                 Store.EnquiryPart part = new Store.EnquiryPart();
                 part.inqDetailId = String.valueOf(s.store.nextId());
-                part.partsName = text(d, "partsName");
-                part.partsCode = text(d, "partsCode");
-                part.partsId = text(d, "partsId");
-                part.partsNum = text(d, "partsNum");
-                part.inqRemark = text(d, "inqRemark");
-                part.partsPic = text(d, "partsPic");
-                part.partsInqQuality = text(d, "partsInqQuality");
+                part.partsName = string(d, "partsName");
+                part.partsCode = string(d, "partsCode");
+                part.partsId = string(d, "partsId");
+                part.partsNum = string(d, "partsNum");
+                part.inqRemark = string(d, "inqRemark");
+                part.partsPic = string(d, "partsPic");
+                part.partsInqQuality = string(d, "partsInqQuality");
                 for (Store.Product p : matches(s, part.partsName, part.partsCode, e.autoId, e.autoBrandName, part.partsInqQuality)) {
                     Store.EnquiryOffer offer = new Store.EnquiryOffer();
                     offer.offerId = String.valueOf(s.store.nextId());
                     offer.goodsInfoId = p.goodsInfoId;
-                    offer.partsOfferQuality = quality(s, p) == 300 ? 300 : 100;
+                    offer.partsOfferQuality = offerQuality(s, p);
                     offer.offerPrice = p.price;
                     offer.remark = p.name;
                     part.offers.add(offer);
@@ -126,7 +127,7 @@ final class EnquiryRoutes {
                         quote.inqDetailMarketPrice = o.get("inqDetailMarketPrice").getAsDouble();
                         quote.isQuo = o.get("isQuo").getAsInt();
                         quote.marketReferQuality = o.get("marketReferQuality").getAsInt();
-                        quote.referGoodsInfoId = text(o, "referGoodsInfoId");
+                        quote.referGoodsInfoId = string(o, "referGoodsInfoId");
                         part.quotes.add(quote);
                     }
                 }
@@ -147,9 +148,7 @@ final class EnquiryRoutes {
                     all.add(json(s, e, false));
                 }
             }
-            int limit = Integer.parseInt(r.field("limit"));
-            int from = Math.min(all.size(), (Integer.parseInt(r.field("start")) - 1) * limit);
-            r.ok(all.subList(from, Math.min(all.size(), from + limit)));
+            r.ok(ShopServer.page(all, Integer.parseInt(r.field("start")), Integer.parseInt(r.field("limit"))));
         });
         s.api("getInqueryCount.htm", r -> r.ok(count(s, r.field("customerId"), Integer.parseInt(r.field("inqStatus")))));
         s.api("ountMyInquiry.htm", r -> r.ok(map("continInquiry", count(s, r.field("customerId"), QUOTED),
@@ -201,7 +200,7 @@ final class EnquiryRoutes {
             String[] supplyDetails = list(r.field("supplyInquiryDetailIds"));
             for (int i = 0; i < supplies.length; i++) {
                 Store.Product p = s.store.product(supplies[i]);
-                toCart(s, e, supplyDetails[i], supplies[i], Integer.parseInt(supplyNums[i]), quality(s, p) == 300 ? 300 : 100, p.price);
+                toCart(s, e, supplyDetails[i], supplies[i], Integer.parseInt(supplyNums[i]), offerQuality(s, p), p.price);
             }
             e.inqStatus = TAKEN;
             r.json(map("success", true, "message", "添加成功！", "result", map("inquiryDetail", json(s, e, true))));
@@ -317,6 +316,11 @@ final class EnquiryRoutes {
         return Store.first(s.store.cars.brands, b -> b.brandId == p.brandId) != null ? 300 : 400;
     }
 
+    /** The app's quality code of an offer of the product: 300 OEM, 100 secondary. */
+    private static int offerQuality(ShopServer s, Store.Product p) {
+        return quality(s, p) == 300 ? 300 : 100;
+    }
+
     private static boolean fitsBrand(ShopServer s, Store.Product p, String carBrand) {
         Store.Brand brand = Store.first(s.store.cars.brands, b -> b.name.equals(carBrand));
         if (brand == null) return false;
@@ -338,9 +342,5 @@ final class EnquiryRoutes {
 
     private static boolean contains(String s, String part) {
         return part != null && !part.isEmpty() && s.contains(part);
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 }

@@ -6,6 +6,7 @@
 package com.welnora.stubs;
 
 import static com.welnora.stubs.ShopServer.map;
+import static com.welnora.stubs.ShopServer.string;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,11 +65,7 @@ final class OrderRoutes {
                 continue;
             }
             Store.Quote q = line.quote;
-            Map<String, Object> inquiry = inquiries.computeIfAbsent(q.inqType + "|" + q.autoBrandName + "|" + q.autoInfo,
-                    k -> map("autoInfo", q.autoInfo, "autoBrandName", q.autoBrandName,
-                            "brandUrl", q.brandLogo == null ? null : s.img(q.brandLogo), "inqType", q.inqType,
-                            "cars", new ArrayList<Object>()));
-            ((List<Object>) inquiry.get("cars")).add(map("autoInfo", q.autoInfo, "shoppingcartId", line.shoppingCartId,
+            CartRoutes.quoteGroup(s, inquiries, q).add(map("autoInfo", q.autoInfo, "shoppingcartId", line.shoppingCartId,
                     "goodsInfoName", q.partsName, "goodsInfoAutoPartsType", "", "goodsInfoImgId", s.img(q.img),
                     "transactionPrice", money(price(s, line, user.enterprise)),
                     "transactionVipPrice", money(q.vipPrice), "distinctId", "", "goodsInfoId", "",
@@ -231,10 +228,6 @@ final class OrderRoutes {
         Store.Address a = Store.first(own, x -> x.addressId.equals(addressId));
         if (a == null) a = Store.first(own, x -> x.isDefault);
         return a != null || own.isEmpty() ? a : own.get(0);
-    }
-
-    private static String string(JsonObject body, String key) {
-        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
     }
 
     static String money(double value) {

@@ -19,7 +19,9 @@ import java.util.Map;
 
 final class ProductRoutes {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** How a comment's time is kept: Shanghai local time. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
     static void register(ShopServer s) {
         // catId (a category at any level, with the ones below it) or keyWords (name, subtitle, code, brand or
@@ -35,8 +37,7 @@ final class ProductRoutes {
             int pageNo = Math.max(1, Integer.parseInt(r.field("pageNo")));
             int pageSize = Integer.parseInt(r.field("pageSize"));
             List<Object> data = new ArrayList<>();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(found.size(), pageNo * pageSize); i++) {
-                Store.Product p = found.get(i);
+            for (Store.Product p : ShopServer.page(found, pageNo, pageSize)) {
                 data.add(map("goodsInfoImgId", s.img(p.images.get(0)), "goodsInfoName", p.name, "goodsInfoId", p.goodsInfoId,
                         "goodsId", p.goodsId, "brandId", String.valueOf(p.brandId), "catId", String.valueOf(p.catId),
                         "goodsInfoPreferPrice", p.price, "goodsInfoVipPrice", p.vipPrice));
@@ -123,14 +124,12 @@ final class ProductRoutes {
                 }
             }
             comments.sort(Comparator.comparing((Store.Comment c) -> c.time).reversed());
-            int pageNo = Integer.parseInt(r.field("pageNo"));
-            int pageSize = Integer.parseInt(r.field("pageSize"));
             List<Object> list = new ArrayList<>();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(comments.size(), pageNo * pageSize); i++) {
-                Store.Comment c = comments.get(i);
+            int pageNo = Integer.parseInt(r.field("pageNo"));
+            for (Store.Comment c : ShopServer.page(comments, pageNo, Integer.parseInt(r.field("pageSize")))) {
                 List<Object> pics = new ArrayList<>();
-                for (String pic : c.pics) pics.add(map("imageName", pic.startsWith("http") ? pic : s.img(pic)));
-                long time = LocalDateTime.parse(c.time, TIME).atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+                for (String pic : c.pics) pics.add(map("imageName", s.img(pic)));
+                long time = LocalDateTime.parse(c.time, TIME).atZone(ZONE).toInstant().toEpochMilli();
                 list.add(map("commentContent", c.content, "customerNickname", c.nickname, "publishTime", String.valueOf(time),
                         "commentScore", c.score, "imageList", pics));
             }

@@ -5,6 +5,7 @@
 package com.welnora.stubs;
 
 import static com.welnora.stubs.ShopServer.map;
+import static com.welnora.stubs.ShopServer.string;
 
 import com.google.gson.JsonObject;
 
@@ -159,9 +160,5 @@ final class RegionRoutes {
 
     private static boolean nonEmpty(String text) {
         return text != null && !text.isEmpty();
-    }
-
-    private static String string(JsonObject body, String key) {
-        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
     }
 }

@@ -48,10 +48,9 @@ final class RegisterRoutes {
         s.api("updatePassWordForApp.htm", r -> {
             String mobile = r.field("mobile");
             Store.User user = s.store.userByMobile(mobile);
-            String code = s.store.smsCodes.get(mobile + "/2");
             if (user == null) {
                 r.fail("该手机号码未注册");
-            } else if (code == null || !code.equals(r.field("code"))) {
+            } else if (!CommonRoutes.smsCodeHolds(s, mobile, "2", r.field("code"))) {
                 r.fail("验证码错误");
             } else {
                 user.password = r.field("newPass");
@@ -65,8 +64,7 @@ final class RegisterRoutes {
     private static Store.User newUser(ShopServer s, ShopServer.Request r) throws IOException {
         String mobile = r.field("infoMobile");
         String name = r.field("customerUsername");
-        String code = s.store.smsCodes.get(mobile + "/1");
-        if (code == null || !code.equals(r.field("varification"))) {
+        if (!CommonRoutes.smsCodeHolds(s, mobile, "1", r.field("varification"))) {
             r.fail("验证码错误");
         } else if (Store.first(s.store.users, u -> u.username.equals(name)) != null) {
             r.fail("用户已存在");

@@ -8,8 +8,6 @@ package com.welnora.stubs;
 import static com.welnora.stubs.ShopServer.map;
 
 import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 
 final class ReviewRoutes {
 
@@ -39,7 +37,7 @@ final class ReviewRoutes {
                 c.nickname = user.nickname;
                 c.score = Integer.parseInt(r.field("commentScore"));
                 c.content = r.field("commentContent");
-                c.time = LocalDateTime.now(ZoneId.of("Asia/Shanghai")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                c.time = LocalDateTime.now(ProductRoutes.ZONE).format(ProductRoutes.TIME);
                 for (String pic : r.field("imageNames").split(",")) {
                     if (!pic.isEmpty()) c.pics.add(pic);
                 }

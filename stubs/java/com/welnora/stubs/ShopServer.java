@@ -93,9 +93,9 @@ public class ShopServer {
         return siteBase() + "/web-open/";
     }
 
-    /** The URL of the placeholder image stubs/data/img/<name>.png. */
+    /** The URL of the placeholder image stubs/data/img/<name>.png; an upload's URL stays as it is. */
     public String img(String name) {
-        return siteBase() + "/img/" + name + ".png";
+        return name.startsWith("http") ? name : siteBase() + "/img/" + name + ".png";
     }
 
     /** Stored HTML with its "{site}" made the site base, so its image URLs are absolute. */
@@ -146,6 +146,17 @@ public class ShopServer {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;
+    }
+
+    /** Page pageNo (from 1) of pageSize rows of the list; empty past its end. */
+    public static <T> List<T> page(List<T> rows, int pageNo, int pageSize) {
+        int from = Math.min(rows.size(), Math.max(0, (pageNo - 1) * pageSize));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+    }
+
+    /** The text of a JSON member, null when it is missing or null. */
+    public static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
