@@ -22,10 +22,11 @@ final class AccountRoutes {
                 r.fail("密码错误");
             } else {
                 s.store.mergeGuestCart(r.field("goodsInfo"), user.customerId);
+                Store.Company company = s.store.company(user.customerId);
                 r.ok(map("customerId", user.customerId, "isEnterprise", user.enterprise ? "1" : "0",
                         "customerNickname", user.nickname, "customerUsername", user.username,
                         "customerImg", s.img(user.img), "customerMobile", user.mobile,
-                        "companyName", user.companyName, "offerSchemeId", ""));
+                        "companyName", company == null ? "" : company.company_name, "offerSchemeId", ""));
             }
         });
         // The Mine tab's points and favourites counts.

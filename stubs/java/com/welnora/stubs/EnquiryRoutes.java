@@ -93,7 +93,6 @@ final class EnquiryRoutes {
             e.autoId = string(q, "autoId");
             e.autoVinCode = string(q, "autoVinCode");
             e.autoBrandName = string(q, "autoBrandName");
-            e.autoInfo = autoInfo(s, e.autoId);
             e.customerName = string(q, "customerName");
             e.customerMobile = string(q, "customerMobile");
             e.customerAddress = string(q, "customerAddress");
@@ -228,10 +227,9 @@ final class EnquiryRoutes {
         line.goodsInfoId = goodsInfoId;
         line.goodsNum = num;
         line.quote = new Store.Quote();
-        line.quote.inqId = e.inqId;
         line.quote.inqType = e.inqType;
         line.quote.autoBrandName = e.autoBrandName;
-        line.quote.autoInfo = e.autoInfo;
+        line.quote.autoInfo = autoInfo(s, e.autoId);
         line.quote.brandLogo = brand == null ? null : brand.logo;
         line.quote.partsName = part == null ? p.name : part.partsName;
         line.quote.partsCode = p.partsCode;
@@ -289,7 +287,7 @@ final class EnquiryRoutes {
             parts.add(part);
         }
         return map("inqId", e.inqId, "inqCode", e.inqCode, "inqStatus", e.inqStatus, "inqStatusDesc", statusText(e.inqStatus),
-                "inqType", e.inqType, "autoId", e.autoId, "autoInfo", e.autoInfo, "autoVinCode", e.autoVinCode,
+                "inqType", e.inqType, "autoId", e.autoId, "autoInfo", autoInfo(s, e.autoId), "autoVinCode", e.autoVinCode,
                 "autoBrandName", e.autoBrandName, "allocateBeginTime", String.valueOf(e.time), "customerId", e.customerId,
                 "customerName", e.customerName, "customerMobile", e.customerMobile, "customerAddress", e.customerAddress,
                 "invoiceRequire", e.invoiceRequire, "partsDetailNum", e.parts.size(), "inquiryDetail", parts);

@@ -84,7 +84,7 @@ final class OrderRoutes {
         }
         List<Object> payList = new ArrayList<>();
         payList.add(map("paymentId", "1", "name", "在线支付"));
-        if (address != null && "北京".equals(address.provinceName)) payList.add(map("paymentId", "2", "name", "货到付款"));
+        if (address != null && cashOnDelivery(s, address)) payList.add(map("paymentId", "2", "name", "货到付款"));
         Map<String, Object> result = map("customerPoint", String.valueOf(user.points),
                 "freightmoney", money(freight(s, lines, sum + inquiryPrice)),
                 "sumprice", money(sum), "inquiryPrice", money(inquiryPrice),
@@ -94,7 +94,7 @@ final class OrderRoutes {
                         "orderMaxConsume", String.valueOf(ps.orderMaxConsume),
                         "orderMaxConsumePercent", String.valueOf(ps.orderMaxConsumePercent)),
                 "couponlist", coupons);
-        if (address != null) result.put("address", RegionRoutes.addressJson(address));
+        if (address != null) result.put("address", RegionRoutes.addressJson(s, address));
         return result;
     }
 
@@ -123,28 +123,19 @@ final class OrderRoutes {
                 : Store.first(user.coupons, c -> c.codeNo.equals(codeNo) && usable(c, goods));
         if (coupon == null && codeNo != null && !codeNo.isEmpty()) return null;
         int paymentId = body.get("paymentId").getAsInt();
-        if (paymentId == 2 && !"北京".equals(address.provinceName)) return null;
+        if (paymentId == 2 && !cashOnDelivery(s, address)) return null;
 
         Store.Order order = new Store.Order();
         order.orderId = String.valueOf(s.store.nextId());
         order.orderCode = new SimpleDateFormat("yyyyMMdd").format(new Date()) + order.orderId;
         order.customerId = user.customerId;
-        order.time = System.currentTimeMillis();
         order.paymentId = paymentId;
-        order.goodsPrice = goods;
-        order.freight = freight(s, lines, goods);
         order.points = points;
-        order.pointsDiscount = points * 0.01;
         order.codeNo = coupon == null ? null : coupon.codeNo;
-        order.couponDiscount = coupon == null ? 0 : discount(coupon);
-        order.orderPrice = Math.max(0, order.goodsPrice + order.freight - order.pointsDiscount - order.couponDiscount);
+        order.orderPrice = Math.max(0, goods + freight(s, lines, goods) - points * 0.01 - (coupon == null ? 0 : discount(coupon)));
         order.invoiceType = string(body, "invoiceType");
         order.invoiceTitle = string(body, "invoiceTitle");
-        order.invoiceContent = string(body, "invoiceContent");
         order.remark = string(body, "customerRemark");
-        order.addressName = address.name;
-        order.addressMobile = address.mobile;
-        order.address = address.provinceName + " " + address.cityName + " " + address.districtName + " " + address.detail;
         for (Store.CartLine line : lines) {
             Store.OrderLine ol = new Store.OrderLine();
             ol.orderGoodsId = String.valueOf(s.store.nextId());
@@ -171,7 +162,7 @@ final class OrderRoutes {
             Store.PointRecord record = new Store.PointRecord();
             record.type = "0";
             record.point = points;
-            record.time = order.time;
+            record.time = System.currentTimeMillis();
             record.detail = "订单抵扣";
             user.pointLog.add(record);
         }
@@ -219,6 +210,11 @@ final class OrderRoutes {
 
     private static double discount(Store.Coupon c) {
         return c.rulesType == 2 ? c.reductionPrice : c.downPrice;
+    }
+
+    /** Cash on delivery is offered for an address in Beijing only. */
+    private static boolean cashOnDelivery(ShopServer s, Store.Address a) {
+        return "北京".equals(s.store.province(a.provinceId).provinceName);
     }
 
     /** The address addressId names, else the user's default, else the first; null when the user has none. */

@@ -25,7 +25,7 @@ final class RegionRoutes {
         });
         s.api("queryAllCityByProvinceId.htm", r -> {
             int provinceId = Integer.parseInt(r.field("provinceId"));
-            Store.Province p = Store.first(s.store.cart.provinces, x -> x.provinceId == provinceId);
+            Store.Province p = s.store.province(provinceId);
             List<Object> list = new ArrayList<>();
             if (p != null) {
                 for (Store.City c : p.cities) list.add(map("provinceId", provinceId, "cityId", c.cityId, "cityName", c.cityName));
@@ -34,13 +34,11 @@ final class RegionRoutes {
         });
         s.api("queryAllDistrictByCityId.htm", r -> {
             int cityId = Integer.parseInt(r.field("cityId"));
+            Store.City c = s.store.city(cityId);
             List<Object> list = new ArrayList<>();
-            for (Store.Province p : s.store.cart.provinces) {
-                for (Store.City c : p.cities) {
-                    if (c.cityId != cityId) continue;
-                    for (Store.District d : c.districts) {
-                        list.add(map("cityId", cityId, "districtId", d.districtId, "districtName", d.districtName));
-                    }
+            if (c != null) {
+                for (Store.District d : c.districts) {
+                    list.add(map("cityId", cityId, "districtId", d.districtId, "districtName", d.districtName));
                 }
             }
             r.ok(list);
@@ -48,7 +46,7 @@ final class RegionRoutes {
         s.api("getCustAddressList.htm", r -> {
             List<Object> list = new ArrayList<>();
             for (Store.Address a : s.store.cart.addresses) {
-                if (a.customerId.equals(r.field("customerId"))) list.add(addressJson(a));
+                if (a.customerId.equals(r.field("customerId"))) list.add(addressJson(s, a));
             }
             r.ok(list);
         });
@@ -89,9 +87,6 @@ final class RegionRoutes {
             a.provinceId = changed.provinceId;
             a.cityId = changed.cityId;
             a.districtId = changed.districtId;
-            a.provinceName = changed.provinceName;
-            a.cityName = changed.cityName;
-            a.districtName = changed.districtName;
             setDefault(s, a, changed.isDefault);
             r.ok(null);
         });
@@ -108,12 +103,12 @@ final class RegionRoutes {
     }
 
     /** An address as the app reads it (ShoppingAddressModule, OrderModule). */
-    static Map<String, Object> addressJson(Store.Address a) {
+    static Map<String, Object> addressJson(ShopServer s, Store.Address a) {
         return map("addressId", a.addressId, "customerId", a.customerId, "addressName", a.name,
                 "addressMoblie", a.mobile, "addressDetail", a.detail,
-                "province", map("provinceId", a.provinceId, "provinceName", a.provinceName),
-                "city", map("cityId", a.cityId, "cityName", a.cityName),
-                "district", map("districtId", a.districtId, "districtName", a.districtName),
+                "province", map("provinceId", a.provinceId, "provinceName", s.store.province(a.provinceId).provinceName),
+                "city", map("cityId", a.cityId, "cityName", s.store.city(a.cityId).cityName),
+                "district", map("districtId", a.districtId, "districtName", s.store.district(a.districtId).districtName),
                 "isDefault", a.isDefault ? "1" : "0");
     }
 
@@ -129,16 +124,13 @@ final class RegionRoutes {
         int provinceId = number(string(body, "infoProvince"));
         int cityId = number(string(body, "infoCity"));
         int districtId = number(string(body, "infoCounty"));
-        Store.Province p = Store.first(s.store.cart.provinces, x -> x.provinceId == provinceId);
+        Store.Province p = s.store.province(provinceId);
         Store.City c = p == null ? null : Store.first(p.cities, x -> x.cityId == cityId);
         Store.District d = c == null ? null : Store.first(c.districts, x -> x.districtId == districtId);
         if (d == null || !nonEmpty(a.name) || !nonEmpty(a.mobile) || !nonEmpty(a.detail)) return false;
         a.provinceId = provinceId;
         a.cityId = cityId;
         a.districtId = districtId;
-        a.provinceName = p.provinceName;
-        a.cityName = c.cityName;
-        a.districtName = d.districtName;
         return true;
     }
 

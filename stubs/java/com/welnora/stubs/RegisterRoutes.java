@@ -78,7 +78,6 @@ final class RegisterRoutes {
             user.nickname = name;
             user.mobile = mobile;
             user.img = "";
-            user.companyName = "";
             user.payPassword = "";
             s.store.users.add(user);
             s.store.smsCodes.remove(mobile + "/1");
@@ -116,7 +115,6 @@ final class RegisterRoutes {
         c.audit_manager = "";
         s.store.companies.removeIf(old -> old.customerId.equals(user.customerId));
         s.store.companies.add(c);
-        user.companyName = c.company_name;
     }
 
     private static String field(ShopServer.Request r, String name) {

@@ -115,6 +115,34 @@ public class Store {
         return first(catalog.categories, c -> c.catId == catId);
     }
 
+    /** The province, city or district with this id, or null (an address keeps only the ids). */
+    public Province province(int provinceId) {
+        return first(cart.provinces, p -> p.provinceId == provinceId);
+    }
+
+    public City city(int cityId) {
+        for (Province p : cart.provinces) {
+            City c = first(p.cities, x -> x.cityId == cityId);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    public District district(int districtId) {
+        for (Province p : cart.provinces) {
+            for (City c : p.cities) {
+                District d = first(c.districts, x -> x.districtId == districtId);
+                if (d != null) return d;
+            }
+        }
+        return null;
+    }
+
+    /** The company the customer registered or certified, or null. */
+    public Company company(String customerId) {
+        return first(companies, c -> c.customerId.equals(customerId));
+    }
+
     /** The style with this LiYang id, or null; then its year, type, series and car brand. */
     public Style style(String liyangId) {
         return first(cars.styles, x -> x.liyangId.equals(liyangId));
@@ -168,7 +196,6 @@ public class Store {
 
     public static class Version {
         public int versionCode;
-        public String versionName;
         public String fileName;
         public int force;
         /** Lines separated by a literal backslash-n, as the app expects. */
@@ -269,7 +296,6 @@ public class Store {
     public static class GoodsBrand {
         public int brandId;
         public String name;
-        public String logo;
     }
 
     public static class Category {
@@ -317,6 +343,7 @@ public class Store {
     }
 
     public static class Comment {
+        /** Set on a review given with saveShare.htm. */
         public String customerId;
         public String nickname;
         /** 1 to 5. */
@@ -335,7 +362,6 @@ public class Store {
         public String mobile;
         public String img;
         public boolean enterprise;
-        public String companyName;
         /** "" when none is set. */
         public String payPassword;
         public int points;
@@ -400,7 +426,6 @@ public class Store {
 
     /** A quoted part as it was when put in the cart. */
     public static class Quote {
-        public String inqId;
         /** "1" when the enquiry was made by brand (brand name and logo), else by car (autoInfo). */
         public String inqType;
         public String autoBrandName;
@@ -434,9 +459,6 @@ public class Store {
         public int provinceId;
         public int cityId;
         public int districtId;
-        public String provinceName;
-        public String cityName;
-        public String districtName;
         public String detail;
         public boolean isDefault;
     }
@@ -464,26 +486,17 @@ public class Store {
         public String customerId;
         /** 0 to pay, 1 paid (to ship), 2 shipped (to receive), 3 received (to rate). */
         public int status;
-        public long time;
         /** 1 online, 2 cash on delivery. */
         public int paymentId;
-        public double goodsPrice;
-        public double freight;
+        /** The points spent on it. */
         public int points;
-        public double pointsDiscount;
         /** The coupon used, null when none. */
         public String codeNo;
-        public double couponDiscount;
-        /** goodsPrice + freight - pointsDiscount - couponDiscount. */
+        /** The goods, plus freight, less the points (100 = 1.00) and the coupon. */
         public double orderPrice;
         public String invoiceType;
         public String invoiceTitle;
-        public String invoiceContent;
         public String remark;
-        /** The shipping address as it was when the order was placed. */
-        public String addressName;
-        public String addressMobile;
-        public String address;
         public List<OrderLine> lines = new ArrayList<>();
     }
 
@@ -529,7 +542,6 @@ public class Store {
         public String inqType;
         public String autoId;
         public String autoVinCode;
-        public String autoInfo;
         public String autoBrandName;
         public String customerName;
         public String customerMobile;

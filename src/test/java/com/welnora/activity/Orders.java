@@ -25,7 +25,7 @@ final class Orders {
         line.price = p.price;
         line.num = num;
         order.lines.add(line);
-        order.goodsPrice = order.orderPrice = p.price * num;
+        order.orderPrice = p.price * num;
         server.store.cart.orders.add(order);
         return order;
     }
