@@ -115,7 +115,7 @@ final class AssetRoutes {
     /** The customer named by the customerId field; replies a failure and gives null when there is none. */
     private static Store.User user(ShopServer s, ShopServer.Request r) throws java.io.IOException {
         String id = r.field("customerId");
-        Store.User u = id == null ? null : Store.first(s.store.users, x -> x.customerId.equals(id));
+        Store.User u = id == null ? null : s.store.user(id);
         if (u == null) r.fail("用户不存在");
         return u;
     }
@@ -128,10 +128,8 @@ final class AssetRoutes {
     /** The paging envelope "pb" with page pageNo (from 1) of rows; endNo is the last page. */
     private static Map<String, Object> page(List<Object> rows, int pageNo) {
         int pages = (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE;
-        int from = Math.min(rows.size(), Math.max(0, (pageNo - 1) * PAGE_SIZE));
-        int to = Math.min(rows.size(), from + PAGE_SIZE);
         return map("pageNo", pageNo, "pageSize", PAGE_SIZE, "rows", rows.size(), "totalPages", pages,
-                "endNo", pages, "list", new ArrayList<>(rows.subList(from, to)));
+                "endNo", pages, "list", ShopServer.page(rows, pageNo, PAGE_SIZE));
     }
 
     /** The digits of a pay password sent as "aaaaa" + Base64, or null. */

@@ -31,11 +31,7 @@ final class CartRoutes {
                     continue;
                 }
                 Store.Quote q = line.quote;
-                Map<String, Object> group = groups.computeIfAbsent(q.inqType + "|" + q.autoBrandName + "|" + q.autoInfo,
-                        k -> map("autoBrandName", q.autoBrandName, "autoInfo", q.autoInfo,
-                                "brandUrl", q.brandLogo == null ? null : s.img(q.brandLogo), "inqType", q.inqType,
-                                "cars", new ArrayList<Object>()));
-                ((List<Object>) group.get("cars")).add(map("shoppingCartId", line.shoppingCartId, "goodsNum", line.goodsNum,
+                quoteGroup(s, groups, q).add(map("shoppingCartId", line.shoppingCartId, "goodsNum", line.goodsNum,
                         "partsCode", q.partsCode, "partsOfferQuality", q.partsOfferQuality,
                         "isExpires", System.currentTimeMillis() > q.validUntil ? "1" : "0",
                         "goodsDetailBean", map("productVo", map("goodsInfoName", q.partsName, "goodsInfoImgId", s.img(q.img),
@@ -85,19 +81,23 @@ final class CartRoutes {
         });
     }
 
+    /** The "cars" list of the group of quoted parts (by the enquiry's car or brand) the quote joins, made on first use. */
+    static List<Object> quoteGroup(ShopServer s, Map<String, Map<String, Object>> groups, Store.Quote q) {
+        return (List<Object>) groups.computeIfAbsent(q.inqType + "|" + q.autoBrandName + "|" + q.autoInfo,
+                k -> map("autoBrandName", q.autoBrandName, "autoInfo", q.autoInfo,
+                        "brandUrl", q.brandLogo == null ? null : s.img(q.brandLogo), "inqType", q.inqType,
+                        "cars", new ArrayList<Object>())).get("cars");
+    }
+
     /** The price a user pays for a product: its promotion's when it has one, the VIP price for an enterprise. */
     static double unitPrice(Store.Product p, boolean vip) {
         if (p.promotion != null) return vip ? p.promotion.vipPrice : p.promotion.price;
         return vip ? p.vipPrice : p.price;
     }
 
-    static Store.Product product(ShopServer s, String goodsInfoId) {
-        return Store.first(s.store.catalog.products, p -> p.goodsInfoId.equals(goodsInfoId));
-    }
-
     /** A catalogue row; a product no longer in the catalogue shows as off sale (added "0", delflag "1"). */
     private static Map<String, Object> goodsRow(ShopServer s, Store.CartLine line) {
-        Store.Product p = product(s, line.goodsInfoId);
+        Store.Product p = s.store.product(line.goodsInfoId);
         Map<String, Object> vo;
         List<Object> marketing = new ArrayList<>();
         if (p == null) {

@@ -6,6 +6,7 @@
 package com.welnora.stubs;
 
 import static com.welnora.stubs.ShopServer.map;
+import static com.welnora.stubs.ShopServer.string;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -54,7 +55,7 @@ final class EnquiryRoutes {
             List<Object> reply = new ArrayList<>();
             for (Store.Product p : s.store.catalog.products) {
                 if (reply.size() < 40 && fieldMatches(p, r.field("brandName")) && fieldMatches(p, r.field("oemCode"))) {
-                    Store.GoodsBrand brand = Store.first(s.store.catalog.goodsBrands, b -> b.brandId == p.brandId);
+                    Store.GoodsBrand brand = s.store.goodsBrand(p.brandId);
                     reply.add(map("autoBrandId", String.valueOf(p.brandId), "autoBrandName", brand.name,
                             "oemCode", p.partsCode, "partsName", p.name, "partsQuality", String.valueOf(quality(s, p)),
                             "price", String.valueOf(p.price)));
@@ -87,33 +88,32 @@ final class EnquiryRoutes {
             e.inqId = String.valueOf(s.store.nextId());
             e.time = System.currentTimeMillis();
             e.inqCode = "XJ" + new SimpleDateFormat("yyyyMMdd").format(new Date(e.time)) + e.inqId;
-            e.customerId = text(body, "customerId");
-            e.inqType = text(q, "inqType");
-            e.autoId = text(q, "autoId");
-            e.autoVinCode = text(q, "autoVinCode");
-            e.autoBrandName = text(q, "autoBrandName");
-            e.autoInfo = autoInfo(s, e.autoId);
-            e.customerName = text(q, "customerName");
-            e.customerMobile = text(q, "customerMobile");
-            e.customerAddress = text(q, "customerAddress");
+            e.customerId = string(body, "customerId");
+            e.inqType = string(q, "inqType");
+            e.autoId = string(q, "autoId");
+            e.autoVinCode = string(q, "autoVinCode");
+            e.autoBrandName = string(q, "autoBrandName");
+            e.customerName = string(q, "customerName");
+            e.customerMobile = string(q, "customerMobile");
+            e.customerAddress = string(q, "customerAddress");
             e.invoiceRequire = q.has("invoiceRequire") ? q.get("invoiceRequire").getAsInt() : 0;
             e.inqStatus = QUOTED;
             for (JsonElement element : body.getAsJsonArray("qpInquiryDetailList")) {
                 JsonObject d = element.getAsJsonObject();
                 Store.EnquiryPart part = new Store.EnquiryPart();
                 part.inqDetailId = String.valueOf(s.store.nextId());
-                part.partsName = text(d, "partsName");
-                part.partsCode = text(d, "partsCode");
-                part.partsId = text(d, "partsId");
-                part.partsNum = text(d, "partsNum");
-                part.inqRemark = text(d, "inqRemark");
-                part.partsPic = text(d, "partsPic");
-                part.partsInqQuality = text(d, "partsInqQuality");
+                part.partsName = string(d, "partsName");
+                part.partsCode = string(d, "partsCode");
+                part.partsId = string(d, "partsId");
+                part.partsNum = string(d, "partsNum");
+                part.inqRemark = string(d, "inqRemark");
+                part.partsPic = string(d, "partsPic");
+                part.partsInqQuality = string(d, "partsInqQuality");
                 for (Store.Product p : matches(s, part.partsName, part.partsCode, e.autoId, e.autoBrandName, part.partsInqQuality)) {
                     Store.EnquiryOffer offer = new Store.EnquiryOffer();
                     offer.offerId = String.valueOf(s.store.nextId());
                     offer.goodsInfoId = p.goodsInfoId;
-                    offer.partsOfferQuality = quality(s, p) == 300 ? 300 : 100;
+                    offer.partsOfferQuality = offerQuality(s, p);
                     offer.offerPrice = p.price;
                     offer.remark = p.name;
                     part.offers.add(offer);
@@ -126,7 +126,7 @@ final class EnquiryRoutes {
                         quote.inqDetailMarketPrice = o.get("inqDetailMarketPrice").getAsDouble();
                         quote.isQuo = o.get("isQuo").getAsInt();
                         quote.marketReferQuality = o.get("marketReferQuality").getAsInt();
-                        quote.referGoodsInfoId = text(o, "referGoodsInfoId");
+                        quote.referGoodsInfoId = string(o, "referGoodsInfoId");
                         part.quotes.add(quote);
                     }
                 }
@@ -147,9 +147,7 @@ final class EnquiryRoutes {
                     all.add(json(s, e, false));
                 }
             }
-            int limit = Integer.parseInt(r.field("limit"));
-            int from = Math.min(all.size(), (Integer.parseInt(r.field("start")) - 1) * limit);
-            r.ok(all.subList(from, Math.min(all.size(), from + limit)));
+            r.ok(ShopServer.page(all, Integer.parseInt(r.field("start")), Integer.parseInt(r.field("limit"))));
         });
         s.api("getInqueryCount.htm", r -> r.ok(count(s, r.field("customerId"), Integer.parseInt(r.field("inqStatus")))));
         s.api("ountMyInquiry.htm", r -> r.ok(map("continInquiry", count(s, r.field("customerId"), QUOTED),
@@ -165,7 +163,7 @@ final class EnquiryRoutes {
         // The name and mobile of the user's last enquiry, else the user's own.
         s.api("getLastUserInfo.htm", r -> {
             String id = r.field("customerId");
-            Store.User user = Store.first(s.store.users, u -> u.customerId.equals(id));
+            Store.User user = s.store.user(id);
             if (user == null) {
                 r.fail("用户不存在");
                 return;
@@ -200,9 +198,8 @@ final class EnquiryRoutes {
             String[] supplies = list(r.field("supplyGoodsIds")), supplyNums = list(r.field("supplyGoodsNums"));
             String[] supplyDetails = list(r.field("supplyInquiryDetailIds"));
             for (int i = 0; i < supplies.length; i++) {
-                String id = supplies[i];
-                Store.Product p = Store.first(s.store.catalog.products, x -> x.goodsInfoId.equals(id));
-                toCart(s, e, supplyDetails[i], id, Integer.parseInt(supplyNums[i]), quality(s, p) == 300 ? 300 : 100, p.price);
+                Store.Product p = s.store.product(supplies[i]);
+                toCart(s, e, supplyDetails[i], supplies[i], Integer.parseInt(supplyNums[i]), offerQuality(s, p), p.price);
             }
             e.inqStatus = TAKEN;
             r.json(map("success", true, "message", "添加成功！", "result", map("inquiryDetail", json(s, e, true))));
@@ -221,7 +218,7 @@ final class EnquiryRoutes {
 
     /** A cart row (the cart area's shape) for a quoted part: the product at the quoted price, valid 7 days. */
     private static void toCart(ShopServer s, Store.Enquiry e, String inqDetailId, String goodsInfoId, int num, int quality, double price) {
-        Store.Product p = Store.first(s.store.catalog.products, x -> x.goodsInfoId.equals(goodsInfoId));
+        Store.Product p = s.store.product(goodsInfoId);
         Store.EnquiryPart part = Store.first(e.parts, x -> x.inqDetailId.equals(inqDetailId));
         Store.Brand brand = Store.first(s.store.cars.brands, b -> b.name.equals(e.autoBrandName));
         Store.CartLine line = new Store.CartLine();
@@ -230,10 +227,9 @@ final class EnquiryRoutes {
         line.goodsInfoId = goodsInfoId;
         line.goodsNum = num;
         line.quote = new Store.Quote();
-        line.quote.inqId = e.inqId;
         line.quote.inqType = e.inqType;
         line.quote.autoBrandName = e.autoBrandName;
-        line.quote.autoInfo = e.autoInfo;
+        line.quote.autoInfo = autoInfo(s, e.autoId);
         line.quote.brandLogo = brand == null ? null : brand.logo;
         line.quote.partsName = part == null ? p.name : part.partsName;
         line.quote.partsCode = p.partsCode;
@@ -291,7 +287,7 @@ final class EnquiryRoutes {
             parts.add(part);
         }
         return map("inqId", e.inqId, "inqCode", e.inqCode, "inqStatus", e.inqStatus, "inqStatusDesc", statusText(e.inqStatus),
-                "inqType", e.inqType, "autoId", e.autoId, "autoInfo", e.autoInfo, "autoVinCode", e.autoVinCode,
+                "inqType", e.inqType, "autoId", e.autoId, "autoInfo", autoInfo(s, e.autoId), "autoVinCode", e.autoVinCode,
                 "autoBrandName", e.autoBrandName, "allocateBeginTime", String.valueOf(e.time), "customerId", e.customerId,
                 "customerName", e.customerName, "customerMobile", e.customerMobile, "customerAddress", e.customerAddress,
                 "invoiceRequire", e.invoiceRequire, "partsDetailNum", e.parts.size(), "inquiryDetail", parts);
@@ -318,29 +314,24 @@ final class EnquiryRoutes {
         return Store.first(s.store.cars.brands, b -> b.brandId == p.brandId) != null ? 300 : 400;
     }
 
+    /** The app's quality code of an offer of the product: 300 OEM, 100 secondary. */
+    private static int offerQuality(ShopServer s, Store.Product p) {
+        return quality(s, p) == 300 ? 300 : 100;
+    }
+
     private static boolean fitsBrand(ShopServer s, Store.Product p, String carBrand) {
         Store.Brand brand = Store.first(s.store.cars.brands, b -> b.name.equals(carBrand));
         if (brand == null) return false;
         for (String liyangId : p.cars) {
-            if (brand.autoBrandID.equals(styleBrand(s, liyangId))) return true;
+            if (brand == s.store.brand(s.store.style(liyangId))) return true;
         }
         return false;
     }
 
-    /** The autoBrandID of a style, through year, type and series. */
-    private static String styleBrand(ShopServer s, String liyangId) {
-        Store.Style style = Store.first(s.store.cars.styles, x -> x.liyangId.equals(liyangId));
-        Store.Year year = Store.first(s.store.cars.years, y -> y.autoYearID.equals(style.autoYearID));
-        Store.CarType type = Store.first(s.store.cars.types, t -> t.autoTypeID.equals(year.autoTypeID));
-        return Store.first(s.store.cars.series, x -> x.autoSystemID.equals(type.autoSystemID)).autoBrandID;
-    }
-
     /** "brand sales name" of a style, or "" when the id is none of them. */
     private static String autoInfo(ShopServer s, String liyangId) {
-        Store.Style style = Store.first(s.store.cars.styles, x -> x.liyangId.equals(liyangId));
-        if (style == null) return "";
-        String brandId = styleBrand(s, liyangId);
-        return Store.first(s.store.cars.brands, b -> b.autoBrandID.equals(brandId)).name + " " + style.salesName;
+        Store.Style style = s.store.style(liyangId);
+        return style == null ? "" : s.store.brand(style).name + " " + style.salesName;
     }
 
     private static boolean fieldMatches(Store.Product p, String text) {
@@ -349,9 +340,5 @@ final class EnquiryRoutes {
 
     private static boolean contains(String s, String part) {
         return part != null && !part.isEmpty() && s.contains(part);
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 }

@@ -6,6 +6,7 @@
 package com.welnora.stubs;
 
 import static com.welnora.stubs.ShopServer.map;
+import static com.welnora.stubs.ShopServer.string;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,7 +24,7 @@ final class OrderRoutes {
     static void register(ShopServer s) {
         s.api("suborderForApp.htm", r -> {
             JsonObject body = r.json();
-            Store.User user = user(s, body);
+            Store.User user = s.store.user(string(body, "customerId"));
             if (user == null) {
                 r.fail("请先登录");
                 return;
@@ -32,7 +33,7 @@ final class OrderRoutes {
         });
         s.api("submitOrderForApp.htm", r -> {
             JsonObject body = r.json();
-            Store.User user = user(s, body);
+            Store.User user = s.store.user(string(body, "customerId"));
             Store.Order order = user == null ? null
                     : place(s, user, lines(s, user, body.getAsJsonArray("shoppingcartId")), body);
             if (order == null) {
@@ -55,7 +56,7 @@ final class OrderRoutes {
         Map<String, Map<String, Object>> inquiries = new LinkedHashMap<>();
         for (Store.CartLine line : lines) {
             if (line.quote == null) {
-                Store.Product p = CartRoutes.product(s, line.goodsInfoId);
+                Store.Product p = s.store.product(line.goodsInfoId);
                 goods.add(map("shoppingcartId", line.shoppingCartId, "goodsInfoName", p.name, "partsCode", p.partsCode,
                         "goodsInfoAutoPartsType", "", "goodsInfoImgId", s.img(p.images.get(0)),
                         "transactionPrice", money(price(s, line, user.enterprise)),
@@ -64,11 +65,7 @@ final class OrderRoutes {
                 continue;
             }
             Store.Quote q = line.quote;
-            Map<String, Object> inquiry = inquiries.computeIfAbsent(q.inqType + "|" + q.autoBrandName + "|" + q.autoInfo,
-                    k -> map("autoInfo", q.autoInfo, "autoBrandName", q.autoBrandName,
-                            "brandUrl", q.brandLogo == null ? null : s.img(q.brandLogo), "inqType", q.inqType,
-                            "cars", new ArrayList<Object>()));
-            ((List<Object>) inquiry.get("cars")).add(map("autoInfo", q.autoInfo, "shoppingcartId", line.shoppingCartId,
+            CartRoutes.quoteGroup(s, inquiries, q).add(map("autoInfo", q.autoInfo, "shoppingcartId", line.shoppingCartId,
                     "goodsInfoName", q.partsName, "goodsInfoAutoPartsType", "", "goodsInfoImgId", s.img(q.img),
                     "transactionPrice", money(price(s, line, user.enterprise)),
                     "transactionVipPrice", money(q.vipPrice), "distinctId", "", "goodsInfoId", "",
@@ -87,7 +84,7 @@ final class OrderRoutes {
         }
         List<Object> payList = new ArrayList<>();
         payList.add(map("paymentId", "1", "name", "在线支付"));
-        if (address != null && "北京".equals(address.provinceName)) payList.add(map("paymentId", "2", "name", "货到付款"));
+        if (address != null && cashOnDelivery(s, address)) payList.add(map("paymentId", "2", "name", "货到付款"));
         Map<String, Object> result = map("customerPoint", String.valueOf(user.points),
                 "freightmoney", money(freight(s, lines, sum + inquiryPrice)),
                 "sumprice", money(sum), "inquiryPrice", money(inquiryPrice),
@@ -97,7 +94,7 @@ final class OrderRoutes {
                         "orderMaxConsume", String.valueOf(ps.orderMaxConsume),
                         "orderMaxConsumePercent", String.valueOf(ps.orderMaxConsumePercent)),
                 "couponlist", coupons);
-        if (address != null) result.put("address", RegionRoutes.addressJson(address));
+        if (address != null) result.put("address", RegionRoutes.addressJson(s, address));
         return result;
     }
 
@@ -112,8 +109,8 @@ final class OrderRoutes {
         if (lines.isEmpty() || address == null) return null;
         for (Store.CartLine line : lines) {
             if (line.quote != null ? System.currentTimeMillis() > line.quote.validUntil
-                    : CartRoutes.product(s, line.goodsInfoId) == null
-                    || CartRoutes.product(s, line.goodsInfoId).stock < line.goodsNum) return null;
+                    : s.store.product(line.goodsInfoId) == null
+                    || s.store.product(line.goodsInfoId).stock < line.goodsNum) return null;
         }
         double goods = sum(s, lines, false, user.enterprise) + sum(s, lines, true, user.enterprise);
         int points = body.has("amount") ? (int) body.get("amount").getAsDouble() : 0;
@@ -126,35 +123,26 @@ final class OrderRoutes {
                 : Store.first(user.coupons, c -> c.codeNo.equals(codeNo) && usable(c, goods));
         if (coupon == null && codeNo != null && !codeNo.isEmpty()) return null;
         int paymentId = body.get("paymentId").getAsInt();
-        if (paymentId == 2 && !"北京".equals(address.provinceName)) return null;
+        if (paymentId == 2 && !cashOnDelivery(s, address)) return null;
 
         Store.Order order = new Store.Order();
         order.orderId = String.valueOf(s.store.nextId());
         order.orderCode = new SimpleDateFormat("yyyyMMdd").format(new Date()) + order.orderId;
         order.customerId = user.customerId;
-        order.time = System.currentTimeMillis();
         order.paymentId = paymentId;
-        order.goodsPrice = goods;
-        order.freight = freight(s, lines, goods);
         order.points = points;
-        order.pointsDiscount = points * 0.01;
         order.codeNo = coupon == null ? null : coupon.codeNo;
-        order.couponDiscount = coupon == null ? 0 : discount(coupon);
-        order.orderPrice = Math.max(0, order.goodsPrice + order.freight - order.pointsDiscount - order.couponDiscount);
+        order.orderPrice = Math.max(0, goods + freight(s, lines, goods) - points * 0.01 - (coupon == null ? 0 : discount(coupon)));
         order.invoiceType = string(body, "invoiceType");
         order.invoiceTitle = string(body, "invoiceTitle");
-        order.invoiceContent = string(body, "invoiceContent");
         order.remark = string(body, "customerRemark");
-        order.addressName = address.name;
-        order.addressMobile = address.mobile;
-        order.address = address.provinceName + " " + address.cityName + " " + address.districtName + " " + address.detail;
         for (Store.CartLine line : lines) {
             Store.OrderLine ol = new Store.OrderLine();
             ol.orderGoodsId = String.valueOf(s.store.nextId());
             ol.num = line.goodsNum;
             ol.price = price(s, line, user.enterprise);
             if (line.quote == null) {
-                Store.Product p = CartRoutes.product(s, line.goodsInfoId);
+                Store.Product p = s.store.product(line.goodsInfoId);
                 p.stock -= line.goodsNum;
                 ol.goodsInfoId = p.goodsInfoId;
                 ol.name = p.name;
@@ -174,7 +162,7 @@ final class OrderRoutes {
             Store.PointRecord record = new Store.PointRecord();
             record.type = "0";
             record.point = points;
-            record.time = order.time;
+            record.time = System.currentTimeMillis();
             record.detail = "订单抵扣";
             user.pointLog.add(record);
         }
@@ -197,7 +185,7 @@ final class OrderRoutes {
 
     private static double price(ShopServer s, Store.CartLine line, boolean vip) {
         if (line.quote != null) return vip ? line.quote.vipPrice : line.quote.price;
-        return CartRoutes.unitPrice(CartRoutes.product(s, line.goodsInfoId), vip);
+        return CartRoutes.unitPrice(s.store.product(line.goodsInfoId), vip);
     }
 
     /** The sum of the quoted parts (quotes true) or of the goods (false). */
@@ -224,6 +212,11 @@ final class OrderRoutes {
         return c.rulesType == 2 ? c.reductionPrice : c.downPrice;
     }
 
+    /** Cash on delivery is offered for an address in Beijing only. */
+    private static boolean cashOnDelivery(ShopServer s, Store.Address a) {
+        return "北京".equals(s.store.province(a.provinceId).provinceName);
+    }
+
     /** The address addressId names, else the user's default, else the first; null when the user has none. */
     private static Store.Address address(ShopServer s, Store.User user, String addressId) {
         List<Store.Address> own = new ArrayList<>();
@@ -231,15 +224,6 @@ final class OrderRoutes {
         Store.Address a = Store.first(own, x -> x.addressId.equals(addressId));
         if (a == null) a = Store.first(own, x -> x.isDefault);
         return a != null || own.isEmpty() ? a : own.get(0);
-    }
-
-    private static Store.User user(ShopServer s, JsonObject body) {
-        String customerId = string(body, "customerId");
-        return Store.first(s.store.users, u -> u.customerId.equals(customerId));
-    }
-
-    private static String string(JsonObject body, String key) {
-        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
     }
 
     static String money(double value) {

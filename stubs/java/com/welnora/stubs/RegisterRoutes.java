@@ -30,7 +30,7 @@ final class RegisterRoutes {
         });
         // The company form of a logged-in customer (certification), sent again after a refusal.
         s.api("saveEnterpriseForApp.htm", r -> {
-            Store.User user = Store.first(s.store.users, u -> u.customerId.equals(r.field("customerId")));
+            Store.User user = s.store.user(r.field("customerId"));
             if (user == null) {
                 r.fail("请先登录");
             } else {
@@ -47,11 +47,10 @@ final class RegisterRoutes {
         });
         s.api("updatePassWordForApp.htm", r -> {
             String mobile = r.field("mobile");
-            Store.User user = Store.first(s.store.users, u -> u.mobile.equals(mobile));
-            String code = s.store.smsCodes.get(mobile + "/2");
+            Store.User user = s.store.userByMobile(mobile);
             if (user == null) {
                 r.fail("该手机号码未注册");
-            } else if (code == null || !code.equals(r.field("code"))) {
+            } else if (!CommonRoutes.smsCodeHolds(s, mobile, "2", r.field("code"))) {
                 r.fail("验证码错误");
             } else {
                 user.password = r.field("newPass");
@@ -65,12 +64,11 @@ final class RegisterRoutes {
     private static Store.User newUser(ShopServer s, ShopServer.Request r) throws IOException {
         String mobile = r.field("infoMobile");
         String name = r.field("customerUsername");
-        String code = s.store.smsCodes.get(mobile + "/1");
-        if (code == null || !code.equals(r.field("varification"))) {
+        if (!CommonRoutes.smsCodeHolds(s, mobile, "1", r.field("varification"))) {
             r.fail("验证码错误");
         } else if (Store.first(s.store.users, u -> u.username.equals(name)) != null) {
             r.fail("用户已存在");
-        } else if (Store.first(s.store.users, u -> u.mobile.equals(mobile)) != null) {
+        } else if (s.store.userByMobile(mobile) != null) {
             r.fail("手机号码已存在");
         } else {
             Store.User user = new Store.User();
@@ -80,7 +78,6 @@ final class RegisterRoutes {
             user.nickname = name;
             user.mobile = mobile;
             user.img = "";
-            user.companyName = "";
             user.payPassword = "";
             s.store.users.add(user);
             s.store.smsCodes.remove(mobile + "/1");
@@ -118,7 +115,6 @@ final class RegisterRoutes {
         c.audit_manager = "";
         s.store.companies.removeIf(old -> old.customerId.equals(user.customerId));
         s.store.companies.add(c);
-        user.companyName = c.company_name;
     }
 
     private static String field(ShopServer.Request r, String name) {

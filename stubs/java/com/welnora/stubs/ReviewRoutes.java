@@ -8,8 +8,6 @@ package com.welnora.stubs;
 import static com.welnora.stubs.ShopServer.map;
 
 import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 
 final class ReviewRoutes {
 
@@ -23,12 +21,12 @@ final class ReviewRoutes {
         // imageNames: uploads' URLs (uploadImgSigle.htm), each followed by a comma.
         s.api("saveShare.htm", r -> {
             String customerId = r.field("customerId");
-            Store.User user = AccountRoutes.user(s, customerId);
+            Store.User user = s.store.user(customerId);
             Store.Order order = Store.first(s.store.cart.orders,
                     o -> o.orderId.equals(r.field("orderId")) && o.customerId.equals(customerId));
             Store.OrderLine line = order == null ? null
                     : Store.first(order.lines, l -> l.orderGoodsId.equals(r.field("orderGoodsId")));
-            Store.Product p = line == null || line.goodsInfoId == null ? null : CartRoutes.product(s, line.goodsInfoId);
+            Store.Product p = line == null || line.goodsInfoId == null ? null : s.store.product(line.goodsInfoId);
             if (user == null || p == null || order.status != 3) {
                 r.fail("订单信息有误");
             } else if (s.store.reviews.containsKey(line.orderGoodsId)) {
@@ -39,7 +37,7 @@ final class ReviewRoutes {
                 c.nickname = user.nickname;
                 c.score = Integer.parseInt(r.field("commentScore"));
                 c.content = r.field("commentContent");
-                c.time = LocalDateTime.now(ZoneId.of("Asia/Shanghai")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                c.time = LocalDateTime.now(ProductRoutes.ZONE).format(ProductRoutes.TIME);
                 for (String pic : r.field("imageNames").split(",")) {
                     if (!pic.isEmpty()) c.pics.add(pic);
                 }
