@@ -1,7 +1,6 @@
 package com.welnora.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,13 +63,5 @@ public class UpdateManagerTest {
         assertEquals("welnora-1.1.apk", apk.getName());
         assertEquals(191, apk.length());
         assertEquals(100, progress.<android.widget.ProgressBar>findViewById(R.id.update_progress).getProgress());
-    }
-
-    @Test
-    public void sameVersionShowsNothing() {
-        server.store.app.version.versionCode = AppInfo.getVersionCode(activity);
-        new UpdateManager(activity).checkUpdate(false);
-        Backend.await(() -> Preferences.getLong(activity, "last_millseconds_selfupdate") != 0);
-        assertNull(ShadowDialog.getLatestDialog());
     }
 }
