@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.welnora.R;
 import com.welnora.account.UserInfo;
@@ -1491,37 +1492,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_accessories);
         // Views must be bound before initView, which uses every @Bind field.
-        originalCheck = (CheckBox) findViewById(R.id.original_cb);
-        brandCheck = (CheckBox) findViewById(R.id.brand_cb);
-        dismantleCheck = (CheckBox) findViewById(R.id.dismantle_cb);
-        mBack = (ImageView) findViewById(R.id.title_back_iv);
-        mTitle = (TextView) findViewById(R.id.title_tv);
-        nameEdt = (EditText) findViewById(R.id.peijian_name_textview);
-        bianMaEdt = (EditText) findViewById(R.id.bianma_textview);
-        content_rl = findViewById(R.id.content_rl);
-        numEdt = (EditText) findViewById(R.id.peijian_num_edittext);
-        peijian_image1 = (RoundedImageView) findViewById(R.id.peijian_image1_imageview);
-        peijian_image2 = (RoundedImageView) findViewById(R.id.peijian_image2_imageview);
-        peijian_image3 = (RoundedImageView) findViewById(R.id.peijian_image3_imageview);
-        mMge1 = (RelativeLayout) findViewById(R.id.peijian_m1);
-        mMge2 = (RelativeLayout) findViewById(R.id.peijian_m2);
-        mMge3 = (RelativeLayout) findViewById(R.id.peijian_m3);
-        photo_accessories1 = findViewById(R.id.first_peijian_add_pic_imageview);
-        photo_accessories2 = findViewById(R.id.second_peijian_add_pic_imageview);
-        photo_accessories3 = findViewById(R.id.third_peijian_add_pic_imageview);
-        continues = (TextView) findViewById(R.id.continues_tv);
-        mDelte1 = (ImageView) findViewById(R.id.delete_image1_imageview);
-        mDelte2 = (ImageView) findViewById(R.id.delete_image2_imageview);
-        mDelte3 = (ImageView) findViewById(R.id.delete_image3_imageview);
-        mCoding = (TextView) findViewById(R.id.save_num);
-        mPlus = (TextView) findViewById(R.id.plus);
-        mMinus = (TextView) findViewById(R.id.minus);
-        mSave = (TextView) findViewById(R.id.save_tv);
-        noteEdt = (EditText) findViewById(R.id.peijian_note_edittext);
-        nameList = (ListView) findViewById(R.id.namelist_listview);
-        oemNameLv = (ListView) findViewById(R.id.oem_tn_lv);
-        note_num_tv = (TextView) findViewById(R.id.note_num_tv);
-        imageView = findViewById(R.id.imageView);
+        ButterKnife.bind(this);
         initView();
     }
 
