@@ -176,6 +176,8 @@ public class EnquirySheetAdapter extends BaseAdapter implements View.OnClickList
                     // current selection, not the last one drawn in that view.
                     offerViewHolder.checkBox.setChecked(bean.check);
                     offerViewHolder.checkBox.setOnClickListener(this);
+                    // A market price has no remark; a recycled offer row may still show one.
+                    offerViewHolder.remarkText.setVisibility(View.GONE);
                 } else {
                     // The offer index subtracts both earlier blocks. With 2 quotes and 3 market
                     // quotes, position 7 maps to offers index 2.

@@ -470,6 +470,9 @@ public class AdressActivityFragment extends BasedFragment
         // Index 0 is always the no-coupon row, and coupon i sits at index i + 1.
         couponNames = new ArrayList<>();
         coupons = new ArrayList<>();
+        // A reload drops the coupon choice, as its discount is reset to 0.00 below.
+        couponCode = null;
+        couponNameView.setText(R.string.noCoupon);
 
         couponNames.add(activity.getString(R.string.noCoupon));
         StringListAdapter couponAdapter = new StringListAdapter(activity, couponNames);

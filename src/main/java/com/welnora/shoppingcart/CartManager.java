@@ -393,6 +393,7 @@ public class CartManager {
                         // the server. The empty state is then set from what remains.
                         if (entity != null && entity.isSuccess()) {
                             removeChecked();
+                            listener.updatePrice();
                             if (items.size() < 1 && carItems.size() < 1) {
                                 listener.setHasItems(false);
                             } else {

@@ -54,6 +54,9 @@ public class EnquirySheetTest {
         assertEquals("¥58.00 ", text(row, R.id.views_detailstatus));
         ListView quotes = row.findViewById(R.id.views_detailslv);
         assertEquals(4, quotes.getAdapter().getCount());
+        // Rows 0 and 1 are market prices, which carry no remark; the offers below show theirs.
+        assertEquals(View.GONE, quotes.getChildAt(0).findViewById(R.id.remarkText).getVisibility());
+        assertEquals("恒驰 机油滤清器 HC-O15", text(quotes.getChildAt(2), R.id.remarkText));
         assertTrue(sheet.findViewById(R.id.tv_add_to_cart).isEnabled());
 
         tick(quotes, 2);

@@ -73,9 +73,7 @@ public class OrderConfirmTest {
         assertEquals("共2件", ((TextView) goods.findViewById(R.id.title_word)).getText().toString());
 
         // Coupon, points (the buttons step by 100 and stop at the cap; the typed value counts), remark.
-        confirm.findViewById(R.id.coupon).performClick();
-        ListView coupons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        coupons.performItemClick(coupons.getAdapter().getView(1, null, coupons), 1, 1);
+        pickCoupon();
         assertEquals("满200减20 20.00", text(R.id.spinner) + " " + text(R.id.tv_discount));
         for (int i = 0; i < 3; i++) confirm.findViewById(R.id.points_increase).performClick();
         assertEquals("300", text(R.id.points_input));
@@ -145,6 +143,36 @@ public class OrderConfirmTest {
         assertEquals("490", text(R.id.points_input));
 
         // Another address, chosen from the list: not Beijing, so online payment only.
+        pickShanghaiAddress();
+        assertEquals("在线支付", text(R.id.pay_btn));
+        confirm.findViewById(R.id.layouPayMethod).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void anotherAddressDropsTheCouponSoTheOrderIsWhatIsShown() throws Exception {
+        open("7001", "7002");
+        pickCoupon();
+        assertEquals("总额:¥237.80", text(R.id.finalPrice));
+        pickShanghaiAddress();
+        assertEquals("不使用优惠券 0.00", text(R.id.spinner) + " " + text(R.id.tv_discount));
+        String shown = text(R.id.finalPrice);
+        confirm.findViewById(R.id.btnCommitOrder).performClick();
+        Backend.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Store.Order order = server.store.cart.orders.get(0);
+        assertEquals(shown, String.format("总额:¥%.2f", order.orderPrice));
+        assertNull(order.codeNo);
+    }
+
+    private void pickCoupon() {
+        confirm.findViewById(R.id.coupon).performClick();
+        ListView coupons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        coupons.performItemClick(coupons.getAdapter().getView(1, null, coupons), 1, 1);
+    }
+
+    /** Chooses the second address (Shanghai) from the list, as the address row does, and waits for the reload. */
+    private void pickShanghaiAddress() {
         confirm.findViewById(R.id.addressLayout).performClick();
         Intent listIntent = shadowOf(confirm).getNextStartedActivity();
         ShoppingAddressActivity list = Robolectric.buildActivity(ShoppingAddressActivity.class, listIntent).setup().get();
@@ -153,10 +181,6 @@ public class OrderConfirmTest {
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         shadowOf(confirm).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         Backend.await(() -> text(R.id.adress).startsWith("上海"));
-        assertEquals("在线支付", text(R.id.pay_btn));
-        confirm.findViewById(R.id.layouPayMethod).performClick();
-        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
     /** Opens the order confirmation as the cart's checkout does: with suborderForApp.htm's reply and the row ids. */

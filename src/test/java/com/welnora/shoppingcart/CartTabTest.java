@@ -169,13 +169,22 @@ public class CartTabTest {
     }
 
     @Test
-    public void enterpriseSeesAndPaysVipPrices() {
+    public void enterpriseSeesAndPaysVipPricesAndTheTotalFollowsADelete() {
         Backend.login("hengyuan");
         open(2);
         assertEquals("219.00", text(row(0), R.id.tv_price));
         ((CheckBox) host.findViewById(R.id.all_in_cb)).performClick();
         // 2 x 219.00 + 4 x 52.00; at the prefer prices it would be 714.00.
         assertEquals("646.00", total());
+
+        // Delete one ticked row: nothing is ticked after, and the total says so.
+        ((CheckBox) host.findViewById(R.id.all_in_cb)).performClick();
+        check(1);
+        assertEquals("208.00", total());
+        host.findViewById(R.id.tv_right).performClick();
+        popup().getContentView().findViewById(R.id.btn_delete).performClick();
+        Backend.await(() -> cartAdapter().getCount() == 1);
+        assertEquals("", total());
     }
 
     private void open(int rows) {

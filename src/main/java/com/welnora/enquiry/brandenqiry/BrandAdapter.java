@@ -46,10 +46,10 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
-            View rootView = LayoutInflater.from(fragment.activity).inflate(R.layout.brand_history_layout, null);
+            View rootView = LayoutInflater.from(fragment.activity).inflate(R.layout.brand_history_layout, viewGroup, false);
             holder = new HistoryViewHolder(this, rootView);
         } else {
-            View view = View.inflate(fragment.activity, R.layout.item_brand_layout, null);
+            View view = LayoutInflater.from(fragment.activity).inflate(R.layout.item_brand_layout, viewGroup, false);
             // The listener is captured when a holder is created, so it must be set before rows are
             // laid out. Earlier holders keep the listener they were given.
             holder = new BrandViewHolder(this, view, itemClickListener);

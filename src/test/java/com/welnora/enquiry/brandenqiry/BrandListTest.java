@@ -68,12 +68,15 @@ public class BrandListTest {
         Backend.await(() -> list.findViewHolderForAdapterPosition(3) != null);
         View chips = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.searchHistoryFl);
         assertEquals(3, ((android.view.ViewGroup) chips).getChildCount());
+        // The rows span the list, so the history row has room for its chips.
+        assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
         // 北岚 starts the B group, 铂骏 follows in it.
         View beilan = list.findViewHolderForAdapterPosition(2).itemView;
         View bojun = list.findViewHolderForAdapterPosition(3).itemView;
         assertEquals(View.VISIBLE, beilan.findViewById(R.id.brandInitial).getVisibility());
         assertEquals("B", ((TextView) beilan.findViewById(R.id.brandInitial)).getText().toString());
         assertEquals(View.GONE, bojun.findViewById(R.id.brandInitial).getVisibility());
+        assertEquals(list.getWidth(), bojun.getWidth());
 
         // The letter index (历, A ... Z): M牌 is the 11th brand, row 11 of the list; then B.
         CarScreens.touchLetter(brands.quickSearchView, 13, 27);
