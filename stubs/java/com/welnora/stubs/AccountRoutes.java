@@ -26,7 +26,7 @@ final class AccountRoutes {
                 r.ok(map("customerId", user.customerId, "isEnterprise", user.enterprise ? "1" : "0",
                         "customerNickname", user.nickname, "customerUsername", user.username,
                         "customerImg", s.img(user.img), "customerMobile", user.mobile,
-                        "companyName", company == null ? "" : company.company_name, "offerSchemeId", ""));
+                        "companyName", company == null ? "" : company.company_name, "offerSchemeId", user.offerSchemeId));
             }
         });
         // The Mine tab's points and favourites counts.

@@ -375,6 +375,8 @@ public class Store {
         public String remindId;
         public String remindAnswer;
         public String remind;
+        /** The price scheme that opens a user's enquiry on the brand page; null when none is set. */
+        public String offerSchemeId;
     }
 
     public static class PointRecord {

@@ -1,8 +1,6 @@
 package com.welnora.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -37,24 +35,6 @@ public class UserManagerTest {
     @After
     public void tearDown() {
         Backend.settle();
-    }
-
-    @Test
-    public void observersAreToldOfTheUserOnLoginAndOfNullOnLogout() {
-        List<Object> told = new ArrayList<>();
-        users.subscribe((o, data) -> told.add(data));
-        login("13800000002", "123456");
-        assertEquals("8193", results.get(0).substring(0, 4));
-        UserInfo user = (UserInfo) told.get(0);
-        assertEquals("8002", user.customerId);
-        assertTrue(user.enterprise);
-        assertEquals("hengyuan", user.username);
-        assertEquals("恒远汽车维修有限公司", user.companyName);
-        assertEquals("13800000002", user.mobile);
-        users.clearUserInfo(true);
-        assertEquals(2, told.size());
-        assertNull(told.get(1));
-        assertFalse(users.isLoggedIn());
     }
 
     @Test

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.welnora.Backend;
 import com.welnora.R;
+import com.welnora.account.UserManager;
 import com.welnora.activity.EnquirySheetActivity;
+import com.welnora.home.HomeActivity;
 import com.welnora.stubs.Store;
 import com.welnora.stubs.ShopServer;
 
@@ -112,12 +114,13 @@ public class NewEnquiryTest {
         assertEquals(700, saved.parts.get(6).inqDetailStatus);
     }
 
+    /** 询价 on home opens on 品牌询价 for a user with a price scheme (hengyuan), else on 车型询价. */
     @Test
     public void theScreenHandsItsExtrasToItsFragments() {
-        Intent scheme = new Intent().putExtra("priceId", "7");
-        EnquireActivity brand = Robolectric.buildActivity(EnquireActivity.class, scheme).setup().get();
-        idle();
-        assertEquals(1, ((ViewPager) brand.findViewById(R.id.vp)).getCurrentItem());
+        assertEquals(0, enquiryPageFromHome());
+        UserManager.getInstance().clearUserInfo(false);
+        Backend.login("hengyuan");
+        assertEquals(1, enquiryPageFromHome());
         EnquireActivity back = Robolectric.buildActivity(EnquireActivity.class, new Intent().putExtra("back", true)).setup().get();
         idle();
         assertEquals(View.GONE, back.findViewById(R.id.tv_car_enquiry_hint).getVisibility());
@@ -148,6 +151,14 @@ public class NewEnquiryTest {
         Backend.await(add::isFinishing);
         shadow.receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         idle();
+    }
+
+    private static int enquiryPageFromHome() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.findViewById(R.id.home_inquiry).performClick();
+        EnquireActivity enquire = Robolectric.buildActivity(EnquireActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        return ((ViewPager) enquire.findViewById(R.id.vp)).getCurrentItem();
     }
 
     private static void idle() {
