@@ -789,6 +789,9 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 					if (cartArray.length > 0) {
 						for (String str : cartArray) {
 							String str1[] = str.split("——");
+							if (str1.length < 5) {
+								continue;
+							}
 							String objShopid = str1[3];
 							if (TextUtils.equals(shopId, objShopid)) {
 								iscontain = true;
@@ -821,6 +824,10 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 							if (loadingDialog != null) {
 								UiUtils.dismissDialog(loadingDialog);
 							}
+							if (!response.raw().isSuccessful()) {
+								UiUtils.showMessage(CommodityDetailActivity.this, "操作失败", false);
+								return;
+							}
 							JSONObject jsonObject = new JSONObject(response.body());
 							String mId = jsonObject.optString("_npstore_mId");
 							String shopcar = jsonObject.optString("_npstore_shopcar");
@@ -842,7 +849,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 								if (cartArray.length > 0) {
 									for (String str : cartArray) {
 										String str1[] = str.split("——");
-										String objShopid = str1[3];
+										String objShopid = str1.length > 3 ? str1[3] : null;
 										if (!TextUtils.equals(shopId, objShopid)) {
 
 											localAdd = localAdd + str + ",";
@@ -855,6 +862,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 							new Preferences(CommodityDetailActivity.this).put("local_cart", cart);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							UiUtils.showMessage(CommodityDetailActivity.this, "操作失败", false);
 						}
 					}
 				});
@@ -880,7 +888,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 		cartIcon.getLocationInWindow(endLoc);
 		// Positions are made relative to cartLayout because the copy is translated inside that
 		// layout.
-		float startX = startLoc[0] - parentLocation[0] / 2;
+		float startX = startLoc[0] - parentLocation[0];
 		float startY = startLoc[1] - parentLocation[1] - addToCartButton.getWidth() / 6;
 		float toX = endLoc[0] - parentLocation[0] - cartIcon.getWidth() / 25;
 		float toY = endLoc[1] - parentLocation[1];
