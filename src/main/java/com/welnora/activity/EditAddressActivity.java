@@ -196,8 +196,8 @@ public class EditAddressActivity extends BaseFragmentActivity implements
 			break;
 		case R.id.save_button:
 			if (TextUtils.isEmpty(nameField.getText())
-					&& TextUtils.isEmpty(mobileField.getText())
-					&& TextUtils.isEmpty(detailField.getText()))
+					|| TextUtils.isEmpty(mobileField.getText())
+					|| TextUtils.isEmpty(detailField.getText()))
 				DialogHelper.showToast(this, R.string.sav_fail);
 			else {
 				if (isNew)
