@@ -115,6 +115,8 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        emptyView.setVisibility(View.VISIBLE);
+                        UiUtils.showMessage(MyCollectionActivity.this, 2131230961, false);
                     }
                 }
             });
