@@ -143,9 +143,11 @@ public class MyOrderActivity extends BaseFragmentActivity
                                         WebResourceError error) {
 
                 super.onReceivedError(view, request, error);
-                // This overload can fire for any failed resource, not only the main page, so one
-                // broken subresource also shows the no-network view.
-                showNoNetView();
+                // This overload can fire for any failed resource, not only the main page, so only
+                // a main-frame failure shows the no-network view.
+                if (request.isForMainFrame()) {
+                    showNoNetView();
+                }
             }
 
             @Override
@@ -271,7 +273,7 @@ public class MyOrderActivity extends BaseFragmentActivity
                 "save_nomal_login", "");
         if (TextUtils.isEmpty(savedLogin)) {
             if (!TextUtils.isEmpty(savedPassport)) { // 账号密码登录
-                String[] account = savedPassport.split("-");
+                String[] account = savedPassport.split("-", 2);
                 if (account.length > 1) {
                     loginWithCredentials(account[0], account[1]);
                 } else {
@@ -279,7 +281,7 @@ public class MyOrderActivity extends BaseFragmentActivity
                 }
             }
         } else {
-            String[] account = savedLogin.split("-");
+            String[] account = savedLogin.split("-", 2);
             if (account.length > 1) {
                 loginWithCredentials(account[0], account[1]);
             } else {

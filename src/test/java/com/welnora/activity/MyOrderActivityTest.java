@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -142,8 +144,20 @@ public class MyOrderActivityTest {
         WebViewClient client = open(2);
         client.onPageFinished(web, UrlConfig.orderPageUrl());
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
-        client.onReceivedError(web, request, null);
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getReturnType() == boolean.class ? m.getName().equals("isForMainFrame")
+                        : m.getName().equals("getUrl") ? Uri.parse(UrlConfig.orderPageUrl()) : null);
+        WebResourceError error = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        client.onReceivedError(web, request, error);
         TextView reload = activity.findViewById(R.id.tv_no_net_reload);
         assertEquals("点击刷新", reload.getText().toString());
         View noNet = (View) reload.getParent();
@@ -151,7 +165,7 @@ public class MyOrderActivityTest {
         reload.performClick();
         assertEquals(UrlConfig.loginOrderUrl(), loaded());
         assertEquals(View.GONE, noNet.getVisibility());
-        client.onReceivedError(web, request, null);
+        client.onReceivedError(web, request, error);
         assertEquals(View.VISIBLE, noNet.getVisibility());
     }
 }
