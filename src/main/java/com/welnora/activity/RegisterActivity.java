@@ -62,6 +62,7 @@ public class RegisterActivity extends BaseFragmentActivity implements TextWatche
     ImageView captchaImage;
 
     boolean smsVerified;
+    private boolean destroyed;
 
     Handler handler = new Handler();
     /**
@@ -145,22 +146,22 @@ public class RegisterActivity extends BaseFragmentActivity implements TextWatche
     }
 
     void loadCaptcha() {
-        loadingDialog = UiUtils.showLoadingDialog(this);
+        final LoadingDialog captchaDialog = UiUtils.showLoadingDialog(this);
 
         Call<ResponseBody> apiInfoCall = ApiManager.service2.getImageString();
         apiInfoCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 UiUtils.showMessage(RegisterActivity.this, "获取验证码失败，请点击重新获取", false);
-                if (loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                if (captchaDialog.isShowing()) {
+                    captchaDialog.dismiss();
                 }
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                if (captchaDialog.isShowing()) {
+                    captchaDialog.dismiss();
                 }
 
                 if (!response.raw().isSuccessful()) {
@@ -184,9 +185,18 @@ public class RegisterActivity extends BaseFragmentActivity implements TextWatche
                 Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                 captchaImage.setImageBitmap(bitmap);
 
-                handler.postDelayed(captchaRefreshTask, 2 * 60 * 1000);
+                if (!destroyed) {
+                    handler.postDelayed(captchaRefreshTask, 2 * 60 * 1000);
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacks(captchaRefreshTask);
+        super.onDestroy();
     }
 
     private void bindListeners() {
