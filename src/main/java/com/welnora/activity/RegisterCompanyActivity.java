@@ -1101,8 +1101,8 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
                     if (provinceList != null) {
                         provinceAdapter = new ProvinceAdapter(RegisterCompanyActivity.this, provinceList);
                         provinceListView.setAdapter(provinceAdapter);
+                        provinceAdapter.notifyDataSetChanged();
                     }
-                    provinceAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1138,7 +1138,7 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
             // below.
             if (uri == null) {
                 Bundle bundle = data.getExtras();
-                if (bundle != null) {
+                if (bundle != null && bundle.get("data") != null) {
                     Bitmap photo = (Bitmap) bundle.get("data");
                     switch (requestCode) {
                         case 5:
