@@ -92,7 +92,15 @@ public class ValuateActivity extends BaseFragmentActivity implements View.OnClic
 		opt.inPurgeable = true;  
 		opt.inInputShareable = true;  
 		InputStream is = context.getResources().openRawResource(resId);  
-		return BitmapFactory.decodeStream(is, null, opt);  
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				Logger.logException(e);
+			}
+		}  
 	}
     
     
@@ -337,13 +345,13 @@ public class ValuateActivity extends BaseFragmentActivity implements View.OnClic
 	            }
 	        }
     	} else if (!TextUtils.isEmpty(commentEdit.getText())) {
-	        loadingDialog = UiUtils.showLoadingDialog(this);
 	        if(UserManager.getInstance().getUserInfo() != null){
 	            String pictureUrlStr = "";
 	            for (String url : pictureUrls) {
 	            	pictureUrlStr = pictureUrlStr + url + ",";
 				}
 	            if(!commented){
+	                loadingDialog = UiUtils.showLoadingDialog(this);
 	            	// The cast truncates half stars: a rating of 3.5 is sent as 3.
 	            	ApiManager.service2.getSaveShare(UserManager.getInstance().getUserInfo().customerId, (int)ratingBar.getRating(), commentEdit.getText().toString(), 
 	            			orderId, goodsId, orderGoodsId, pictureUrlStr).enqueue(new Callback<String>() {
@@ -433,7 +441,11 @@ public class ValuateActivity extends BaseFragmentActivity implements View.OnClic
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         Bitmap bitmap = (Bitmap) extras.get("data");
-                        uploadPicture(bitmap);
+                        if (bitmap != null) {
+                            uploadPicture(bitmap);
+                        } else {
+                            UiUtils.showMessage(ValuateActivity.this, "error", false);
+                        }
                     } else {
                         UiUtils.showMessage(ValuateActivity.this, "error", false);
                     }

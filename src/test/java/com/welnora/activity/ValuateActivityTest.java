@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -114,6 +118,21 @@ public class ValuateActivityTest {
         Backend.await(() -> all.getAdapter() != null && all.getAdapter().getCount() == 1);
         View row = all.getAdapter().getView(0, null, all);
         assertEquals("滤芯做工不错，装车顺利。", ((TextView) row.findViewById(R.id.txt_comment_content_value)).getText().toString());
+    }
+
+    @Test
+    public void aCameraResultWithoutAPictureShowsAnError() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ValuateActivity activity = open();
+        GridView grid = activity.findViewById(R.id.picture_grid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.photo).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.take_photo_btn).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtras(new Bundle()));
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     @Test
