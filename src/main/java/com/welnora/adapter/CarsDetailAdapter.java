@@ -62,6 +62,7 @@ public class CarsDetailAdapter extends BaseAdapter {
 			// 是否显示品牌
 			if(!TextUtils.equals(bean.goodsInfoName, "null")){
 				holder.nameText.setText(bean.goodsInfoName);
+				holder.nameText.setVisibility(View.VISIBLE);
 			}else{
 				holder.nameText.setVisibility(View.GONE);
 			}
