@@ -74,7 +74,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener
             int imageLength = (UiUtils.getScreenSize(activity)[0] - UiUtils.dp2px(80.0F)) / 5;
             // Keeps only the first and last characters, so "abcdef" becomes "a***f". A
             // one-character name appears twice, as "a***a".
-            String nickname = bean.customerNickname.substring(0, 1) + "***" + bean.customerNickname.substring(bean.customerNickname.length() - 1, bean.customerNickname.length());
+            String nickname = bean.customerNickname.isEmpty() ? "" : bean.customerNickname.substring(0, 1) + "***" + bean.customerNickname.substring(bean.customerNickname.length() - 1, bean.customerNickname.length());
             holder.nicknameView.setText(nickname);
             // publishTime holds epoch milliseconds as a decimal string. DateFormat.format(Object)
             // accepts the boxed long as milliseconds.

@@ -97,6 +97,17 @@ public class EvaluateListActivityTest {
     }
 
     @Test
+    public void aReviewerWithoutANicknameIsListedWithAnEmptyName() {
+        Backend.start().store.product("1004").comments.get(0).nickname = "";
+        EvaluateListActivity activity = open("1004");
+        Backend.await(() -> rows(activity, 0) == 1);
+        ListView all = list(activity, 0);
+        View row = all.getAdapter().getView(0, null, all);
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_comm_param_name)).getText().toString());
+        assertEquals("换油后发动机安静多了。", ((TextView) row.findViewById(R.id.txt_comment_content_value)).getText().toString());
+    }
+
+    @Test
     public void pictureViewerCountsPagesAndStartsNoFurtherThanTheLastPicture() {
         List<String> urls = new ArrayList<>();
         for (String name : new String[]{"p_bulb", "p_disc", "p_battery_1"}) urls.add(Backend.start().img(name));
