@@ -43,7 +43,11 @@ public class EnquirySheetAdapter extends BaseAdapter implements View.OnClickList
     @Override
     public Object getItem(int position) {
         if (getItemViewType(position) == 2) {
-            return offers.get(position);
+            int index = position - quotes.size();
+            if (index < marketQuotes.size()) {
+                return marketQuotes.get(index);
+            }
+            return offers.get(index - marketQuotes.size());
         } else {
             return quotes.get(position);
         }
@@ -239,17 +243,21 @@ public class EnquirySheetAdapter extends BaseAdapter implements View.OnClickList
                         if (!TextUtils.isEmpty(offerInfoBean.offerPriceRemark) && !TextUtils.equals(offerInfoBean.offerPriceRemark, "null")) {
                             offerViewHolder.remarkText.setVisibility(View.VISIBLE);
                             offerViewHolder.remarkText.setText(offerInfoBean.offerPriceRemark);
+                        } else {
+                            offerViewHolder.remarkText.setVisibility(View.GONE);
                         }
                     }
                 }
 
-                // A zero price leaves priceText unset. "###0.00" prints two decimals with no
+                // A zero price clears priceText. "###0.00" prints two decimals with no
                 // grouping, so 1234.5 becomes "¥1234.50 ".
                 if (itemPrice != 0.0) {
                     DecimalFormat format = new DecimalFormat("###0.00");
                     String price = format.format(itemPrice);
 
                     offerViewHolder.priceText.setText("¥" + price + " ");
+                } else {
+                    offerViewHolder.priceText.setText("");
                 }
 
                 // The stripes count from the first type-2 row, so market quotes and offers
@@ -267,7 +275,7 @@ public class EnquirySheetAdapter extends BaseAdapter implements View.OnClickList
 
     /**
      * Only the label text is set for quote rows; colours are unchanged. A code outside 300 to 500
-     * keeps whatever text the view already held.
+     * clears the text.
      */
     private void bindQuality(final QuoteViewHolder viewHolder, InquiryDetailQuotesBean bean) {
         switch (bean.marketReferQuality) {
@@ -291,6 +299,9 @@ public class EnquirySheetAdapter extends BaseAdapter implements View.OnClickList
                 break;
             case 500:
                 viewHolder.qualityText.setText(R.string.recommend);
+                break;
+            default:
+                viewHolder.qualityText.setText("");
                 break;
         }
     }
