@@ -111,6 +111,9 @@ public class HistoryAdapter extends BaseAdapter implements View.OnClickListener{
         // The request needs the signed-in customer's id. With no user info, no request is sent.
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo == null) {
+            if (loadingDialog!=null){
+                UiUtils.dismissDialog(loadingDialog);
+            }
             return;
         }
         String customerId = userInfo.customerId;
