@@ -57,19 +57,6 @@ public class ImageUrlAdapter extends BaseAdapter
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_detail, parent, false);
             holder = new ImageUrlHolder(ImageUrlAdapter.this, convertView);
             convertView.setTag(holder);
-            if( bitmap != null )
-            {
-                int width = bitmap.getWidth();
-                int height = bitmap.getHeight();
-                int viewWidth = parent.getMeasuredWidth();
-                Logger.logWarning("====", width + " " + height + " " + viewWidth);
-                // The height follows the bitmap's ratio. For example, an 800x600 bitmap in a 1080
-                // px wide parent gets 1080 * 600 / 800 = 810 px.
-                int viewHeight = viewWidth * height / width;
-                ViewGroup.LayoutParams params = holder.image.getLayoutParams();
-                params.height = viewHeight;
-                holder.image.setLayoutParams(params);
-            }
         }
         else
         {
@@ -78,6 +65,16 @@ public class ImageUrlAdapter extends BaseAdapter
 
         if( bitmap != null )
         {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int viewWidth = parent.getMeasuredWidth();
+            Logger.logWarning("====", width + " " + height + " " + viewWidth);
+            // The height follows the bitmap's ratio. For example, an 800x600 bitmap in a 1080
+            // px wide parent gets 1080 * 600 / 800 = 810 px.
+            int viewHeight = viewWidth * height / width;
+            ViewGroup.LayoutParams params = holder.image.getLayoutParams();
+            params.height = viewHeight;
+            holder.image.setLayoutParams(params);
             holder.image.setImageBitmap(bitmap);
         }
         else
