@@ -69,6 +69,7 @@ public class InquiryAdapter extends BaseAdapter {
             if (bean.inquiryDetaileds != null && bean.inquiryDetaileds.size() > 0) {
                 // TextUtils.isEmpty treats null as empty, so a missing name falls back to the part
                 // code.
+                holder.partOneText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.inquiryDetaileds.get(0).partsName)) {
                     holder.partOneText.setText("1."+ bean.inquiryDetaileds.get(0).partsName);
                 }else{
