@@ -17,6 +17,7 @@ import com.welnora.util.IntentKeys;
 import com.welnora.util.Logger;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -168,6 +169,9 @@ public class InquiryAdapter2 extends BaseAdapter implements View.OnClickListener
             }
             else
             {
+                detailHolder.logoImage.setVisibility(View.GONE);
+                detailHolder.photoImage.setVisibility(View.GONE);
+                detailHolder.arrowImage.setVisibility(View.GONE);
                 detailHolder.bottomDivider.setVisibility(View.GONE);
             }
             String quality = detailBean.partsInqQuality;
@@ -202,13 +206,18 @@ public class InquiryAdapter2 extends BaseAdapter implements View.OnClickListener
             {
                 detailHolder.countText.setText("原厂件  品牌件  拆车件"); //原厂件 品牌件 拆车件
             }
+            else
+            {
+                detailHolder.countText.setText("");
+            }
 
             List<InquiryDetailQuotesBean> autoPrices = detailBean.autoPrices;
-            final List<InquiryDetailQuotesBean> detailQuotesBeen = detailBean.detailQuotesBeen;
+            final List<InquiryDetailQuotesBean> detailQuotesBeen = detailBean.detailQuotesBeen == null ? null : new ArrayList<InquiryDetailQuotesBean>(detailBean.detailQuotesBeen);
             final List<OfferInfoBean> offerInfo = detailBean.getOfferInfo();
 
 
             detailHolder.labelText.setText(detailBean.inqDetailStatusDesc);
+            detailHolder.labelText.setVisibility(View.VISIBLE);
             // Status 600 hides both the header and the status label. Status 700 sets the "无法报价"
             // tag text and hides the header.
             if( detailBean.inqDetailStatus == 600 )
@@ -219,6 +228,7 @@ public class InquiryAdapter2 extends BaseAdapter implements View.OnClickListener
             else if( detailBean.inqDetailStatus == 700 ) //无 法 报价
             {
                 detailHolder.tagText.setText("无法报价");
+                detailHolder.tagText.setVisibility(View.VISIBLE);
                 detailHolder.headerLayout.setVisibility(View.GONE);
             }
             else
@@ -235,6 +245,7 @@ public class InquiryAdapter2 extends BaseAdapter implements View.OnClickListener
 
                         if( quotesBean.isQuo == 2 )
                         {
+                            detailHolder.headerLayout.setVisibility(View.VISIBLE);
                             detailHolder.dateText.setText(R.string.market_price);
                             // "###0.00" always gives two decimals and no grouping, e.g. 1234.5
                             // becomes "1234.50".
@@ -246,9 +257,9 @@ public class InquiryAdapter2 extends BaseAdapter implements View.OnClickListener
                             detailHolder.statusText.setText(price + " ");
                             detailHolder.priceText.setText(R.string.ref);
                             // The break right after the removal stops the for-each iterator from
-                            // advancing over the changed list. The quote leaves the bean's own
-                            // list, so the nested adapter below and later binds of this row no
-                            // longer see it.
+                            // advancing over the changed list. The quote leaves this bind's copy
+                            // of the list, so the nested adapter below no longer sees it, while
+                            // the bean keeps it for later binds of this row.
                             detailQuotesBeen.remove(quotesBean);
                             break;
                         }

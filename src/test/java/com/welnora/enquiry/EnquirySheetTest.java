@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -74,6 +76,19 @@ public class EnquirySheetTest {
         assertEquals(58.0, line.quote.price, 0);
         assertEquals("处理中", text(sheet, R.id.tv_enquiry_status));
         assertEquals(View.INVISIBLE, sheet.findViewById(R.id.tv_operate).getVisibility());
+    }
+
+    /** A part row bound again (the sheet's list refreshed) keeps its market price and all its quotes. */
+    @Test
+    public void aRefreshedSheetStillShowsTheMarketPrice() throws Exception {
+        EnquirySheetActivity sheet = open(Enquiries.save(server, "机油滤清器", 2, "340", ""));
+        ListView parts = sheet.findViewById(R.id.lv);
+        ((BaseAdapter) ((HeaderViewListAdapter) parts.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        Backend.await(() -> true);
+        View row = part(sheet);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.views_detailthree).getVisibility());
+        assertEquals("¥58.00 ", text(row, R.id.views_detailstatus));
+        assertEquals(4, ((ListView) row.findViewById(R.id.views_detailslv)).getAdapter().getCount());
     }
 
     @Test
