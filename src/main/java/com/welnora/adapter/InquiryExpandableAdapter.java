@@ -95,7 +95,7 @@ public class InquiryExpandableAdapter implements ExpandableListAdapter {
 
 	@Override
 	public boolean isEmpty() {
-		return false;
+		return getGroupCount() == 0;
 	}
 
 	@Override
@@ -110,12 +110,12 @@ public class InquiryExpandableAdapter implements ExpandableListAdapter {
 
 	@Override
 	public long getCombinedChildId(long l, long l2) {
-		return 0;
+		return 0x8000000000000000L | ((l & 0x7FFFFFFFL) << 32) | (l2 & 0xFFFFFFFFL);
 	}
 
 	@Override
 	public long getCombinedGroupId(long l) {
-		return 0;
+		return (l & 0x7FFFFFFFL) << 32;
 	}
 
 }
