@@ -67,6 +67,8 @@ public class OemAdapter extends BaseAdapter {
         String oemCode = oems.get(i).oemCode;
         if (null != oemCode) {
             viewHolder.codeText.setText(oemCode);
+        } else {
+            viewHolder.codeText.setText("");
         }
         return convertView;
     }
