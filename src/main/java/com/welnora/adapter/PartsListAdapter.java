@@ -146,8 +146,17 @@ public class PartsListAdapter extends BaseAdapter implements View.OnClickListene
 			// 零件品质
 			if (!TextUtils.isEmpty(quality.quality)){
 				// The null or empty check above is required because a switch on a null String
-				// throws NullPointerException. Values outside these cases match nothing and leave
-				// the three tags as they were.
+				// throws NullPointerException. The three tags start blank, as in a new row, so values
+				// outside these cases show no tag.
+				holder.oemText.setVisibility(View.VISIBLE);
+				holder.oemText.setText("");
+				holder.oemText.setBackgroundResource(0);
+				holder.brandText.setVisibility(View.VISIBLE);
+				holder.brandText.setText("");
+				holder.brandText.setBackgroundResource(0);
+				holder.scrapText.setVisibility(View.VISIBLE);
+				holder.scrapText.setText("");
+				holder.scrapText.setBackgroundResource(0);
 				switch (quality.quality){
 					case "原厂":
 						holder.oemText.setText(quality.quality);
@@ -253,6 +262,8 @@ public class PartsListAdapter extends BaseAdapter implements View.OnClickListene
 				// anything. An empty note shows "无", and with no images the image layout and quote
 				// hint are hidden.
 				if (TextUtils.isEmpty(quality.note) && (quality.imageUrl != null && quality.imageUrl.size() != 0)){
+					holder.imageLayout.setVisibility(View.VISIBLE);
+					holder.quoteHintA.setVisibility(View.VISIBLE);
 
 					// 零件备注
 					holder.noteText.setText("无");
@@ -297,6 +308,8 @@ public class PartsListAdapter extends BaseAdapter implements View.OnClickListene
 					}
 
 				}else if((quality.imageUrl != null || quality.imageUrl.size() != 0) && !TextUtils.isEmpty(quality.note)){
+					holder.imageLayout.setVisibility(View.VISIBLE);
+					holder.quoteHintA.setVisibility(View.VISIBLE);
 
 					// 零件备注
 					holder.noteText.setText(quality.note);
@@ -323,10 +336,10 @@ public class PartsListAdapter extends BaseAdapter implements View.OnClickListene
 			holder.imageLayout.removeAllViews();
 
 			// 3.1、创建大图数组
-			String[] picUrls = new String[quality.imageUrl.size()];
+			String[] picUrls = new String[quality.imageUrl == null ? 0 : Math.min(quality.imageUrl.size(), 3)];
 
 			// 4.2、最多显示3张图片
-			for (int i = 0; i < quality.imageUrl.size() && i <= 2; i++){
+			for (int i = 0; quality.imageUrl != null && i < quality.imageUrl.size() && i <= 2; i++){
 
 				// The loop runs while i <= 2, so at most three thumbnails are added whatever the
 				// list size. Each one is a fresh view, because the layout was emptied just above.
@@ -359,8 +372,8 @@ public class PartsListAdapter extends BaseAdapter implements View.OnClickListene
 					picUrls[2] = quality.imageUrl.get(2);
 				}
 				// Every thumbnail is tagged with the same array object, so slots filled in later
-				// iterations are visible through earlier thumbnails. With more than three URLs,
-				// slots from 3 on stay null.
+				// iterations are visible through earlier thumbnails. The array holds at most three
+				// slots, one per thumbnail.
 				itemImageView.setTag(R.id.tag_first, picUrls);
 			}
 
