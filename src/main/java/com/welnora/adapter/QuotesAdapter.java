@@ -95,7 +95,7 @@ public class QuotesAdapter extends BaseAdapter {
                     } else {
                         rViewHolder = (QuoteReferViewHolder) convertView.getTag();
                     }
-                    // The reference price is written only when it is non-zero. "###0.00" always
+                    // The reference price is shown only when it is non-zero, else cleared. "###0.00" always
                     // gives two decimals and at least one integer digit: 1234.5 gives "¥1234.50 "
                     // and 0.5 gives "¥0.50 ".
                     if(bean.inqDetailMarketPrice != 0){
@@ -103,11 +103,13 @@ public class QuotesAdapter extends BaseAdapter {
                         DecimalFormat decimalFormat = new DecimalFormat("###0.00");
                         String str = "¥" + decimalFormat.format(num);
                         rViewHolder.priceText.setText(str + " ");
+                    }else{
+                        rViewHolder.priceText.setText("");
                     }
                     //品级选择
                     String qua = bean.marketReferQuality;
-                    // TextUtils.equals lets a null marketReferQuality match no code, leaving the
-                    // label as it was. Code 300 uses white text on oem_orange, 500 uses button_OEM
+                    // TextUtils.equals lets a null marketReferQuality match no code, clearing the
+                    // label. Code 300 uses white text on oem_orange, 500 uses button_OEM
                     // on button_green, and 400, 310, 320, 330 and 340 use organ_OEM on
                     // button_orange.
                     if(TextUtils.equals(qua, "300")){
@@ -145,6 +147,9 @@ public class QuotesAdapter extends BaseAdapter {
                         rViewHolder.qualityText.setText(R.string.quality_used);
                         rViewHolder.qualityText.setTextColor(activity.getResources().getColor(R.color.organ_OEM));
                         rViewHolder.qualityText.setBackgroundDrawable(activity.getResources().getDrawable(R.mipmap.button_orange));
+                    }else{
+                        rViewHolder.qualityText.setText("");
+                        rViewHolder.qualityText.setBackgroundDrawable(null);
                     }
                     break;
             }
@@ -162,7 +167,7 @@ public class QuotesAdapter extends BaseAdapter {
         String info = "¥" + format.format(price);
         viewHolder.priceText.setText(info + " ");
         // marketReferQuality must be non-null here, because a switch on a null String throws
-        // NullPointerException. Codes not listed leave the quality text as it was.
+        // NullPointerException. Codes not listed clear the quality text.
         switch (bean.marketReferQuality){
             case "300":
                 //进口原厂
@@ -191,6 +196,9 @@ public class QuotesAdapter extends BaseAdapter {
             case "340":
                 //二手件
                 viewHolder.qualityText.setText(R.string.quality_used);
+                break;
+            default:
+                viewHolder.qualityText.setText("");
                 break;
         }
     }
