@@ -154,6 +154,9 @@ public class ShoppingCartAdapter extends BaseAdapter implements View.OnClickList
 
                     for (String each : split) {
                         String[] split1 = each.split("——");
+                        if (split1.length < 5) {
+                            continue;
+                        }
                         String id = split1[3];
                         // A matching entry raises the quantity to the stored value plus one, so a
                         // stored 2 sends 3. The request carries the total, not an increment.
@@ -183,6 +186,10 @@ public class ShoppingCartAdapter extends BaseAdapter implements View.OnClickList
                     if (loadingDialog != null)
                         UiUtils.dismissDialog(loadingDialog);
                     // 存到本地
+                    if (!response.isSuccessful() || response.body() == null) {
+                        UiUtils.showMessage(context, R.string.operate_failed, false);
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(response.body());
                         String mId = jsonObject.optString("_npstore_mId");
@@ -204,6 +211,10 @@ public class ShoppingCartAdapter extends BaseAdapter implements View.OnClickList
                             if (split.length > 0) {
                                 for (String each : split) {
                                     String[] split1 = each.split("——");
+                                    if (split1.length < 5) {
+                                        localCar += each + ",";
+                                        continue;
+                                    }
                                     String id = split1[3];
                                     if (!TextUtils.equals(data.goodsInfoId, id)) {
                                         // 删除
@@ -224,6 +235,7 @@ public class ShoppingCartAdapter extends BaseAdapter implements View.OnClickList
                         new Preferences(context).put("local_cart", localCar);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UiUtils.showMessage(context, R.string.operate_failed, false);
                     }
                 }
 
