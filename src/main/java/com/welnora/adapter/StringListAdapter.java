@@ -18,6 +18,7 @@ public class StringListAdapter extends BaseAdapter {
 
     private List<String> items;// 初始元素
     private LayoutInflater inflater;// 界面
+    private int current = -1;// 高亮项索引
 
     public StringListAdapter(Context context, List<String> items) {
         this.items = items;
@@ -36,6 +37,7 @@ public class StringListAdapter extends BaseAdapter {
         this.items = items;
         current = (current < 0) ? 0 : current;
         current = (current >= this.items.size()) ? (this.items.size() - 1) : current;
+        this.current = current;
     }
 
     @Override
@@ -68,6 +70,7 @@ public class StringListAdapter extends BaseAdapter {
             holder = (TextViewHolder) convertView.getTag();
         }
         holder.label.setText(items.get(position));
+        holder.label.setSelected(position == current);
         return convertView;
     }
 }
