@@ -92,6 +92,8 @@ public class EditAddressActivity extends BaseFragmentActivity implements View.On
     private int cityId;
     private int provinceId;
     private int districtId;
+    private int pickedProvinceId;
+    private int pickedCityId;
     private String addressId;
     List<ProvinceBean> provinces;
     List<CityBean> cities;
@@ -382,8 +384,8 @@ public class EditAddressActivity extends BaseFragmentActivity implements View.On
         RelativeLayout donedialog = (RelativeLayout)v.findViewById(R.id.rl_choose_head);
         // The popup size is the full display width and height in pixels.
         areaPopup = new PopupWindow(v,display.getWidth(),display.getHeight());
-        areaPopup.showAtLocation(v, Gravity.CENTER,100,100);
         areaPopup.setFocusable(true);
+        areaPopup.showAtLocation(v, Gravity.CENTER,100,100);
         //加载数据显示省
         loadProvinces();
         //初始化事件
@@ -432,9 +434,9 @@ public class EditAddressActivity extends BaseFragmentActivity implements View.On
                         provinceAdapter = new ProvinceAdapter(EditAddressActivity.this,provinces);
                         //初始化listview
                         provinceList.setAdapter(provinceAdapter);
+                        //刷新listview
+                        provinceAdapter.notifyDataSetChanged();
                     }
-                    //刷新listview
-                    provinceAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -457,9 +459,9 @@ public class EditAddressActivity extends BaseFragmentActivity implements View.On
             case R.id.lv1:{
                 //点击了省
                 //获取当前的id
-                provinceId = provinces.get(i).provinceId;
+                pickedProvinceId = provinces.get(i).provinceId;
                 //加载对应省的地级市
-                Call<String> call = ApiManager.service2.getCity(provinceId);
+                Call<String> call = ApiManager.service2.getCity(pickedProvinceId);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -514,9 +516,9 @@ public class EditAddressActivity extends BaseFragmentActivity implements View.On
             }
             case R.id.lv2:{
                 //获得当前id
-                cityId = cities.get(i).cityId;
+                pickedCityId = cities.get(i).cityId;
                 //加载对应地级市的区县
-                Call<String> call = ApiManager.service2.getDistrict(cityId);
+                Call<String> call = ApiManager.service2.getDistrict(pickedCityId);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -569,6 +571,8 @@ public class EditAddressActivity extends BaseFragmentActivity implements View.On
             }
             case R.id.lv3:{
                 //更新区县选择框
+                provinceId = pickedProvinceId;
+                cityId = pickedCityId;
                 districtId = districts.get(i).districtId;
 
                 String district = districts.get(i).districtName;
@@ -646,6 +650,7 @@ public class EditAddressActivity extends BaseFragmentActivity implements View.On
                     if(loadingDialog != null){
                         UiUtils.dismissDialog(loadingDialog);
                     }
+                    return;
                 }
                 try{
                     //隐藏loading
