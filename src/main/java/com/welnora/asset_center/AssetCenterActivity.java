@@ -88,10 +88,11 @@ public class AssetCenterActivity extends BaseFragmentActivity implements View.On
         String customerBalance = result.getResult().getCustomerBalance();
         String customerBalanceUse = result.getResult().getCustomerBalanceUse();
         // The balance may arrive empty or as the literal text "null", and both show ¥0.00 in all
-        // three fields. Only the total is checked before both values are parsed.
+        // three fields. An empty or "null" usable balance counts as zero.
         if (!TextUtils.isEmpty(customerBalance) && !customerBalance.equals("null")) {
             double dCusBalance = Double.parseDouble(customerBalance);
-            double dCusBalanceUse = Double.parseDouble(customerBalanceUse);
+            double dCusBalanceUse = (TextUtils.isEmpty(customerBalanceUse) || customerBalanceUse.equals("null"))
+                    ? 0 : Double.parseDouble(customerBalanceUse);
             // "###0.00" gives two decimals and no grouping, so 1234.5 becomes "1234.50" and 0.5
             // becomes "0.50".
             DecimalFormat format = new DecimalFormat("###0.00");
