@@ -77,6 +77,7 @@ public class CouponFragment extends BasedFragment implements CouponView,OnRefres
     @Override
     public void onLoadError() {
         coupon_lv.onRefreshComplete();
+        if (pageNo > 1) pageNo--;
         UiUtils.showMessage(activity, R.string.err_msg_default, false);
     }
 
@@ -90,6 +91,7 @@ public class CouponFragment extends BasedFragment implements CouponView,OnRefres
 
     @Override
     public void onEmptyResult() {
+        coupon_lv.onRefreshComplete();
         UiUtils.showMessage(activity, R.string.hint_over, false);
     }
 
@@ -100,6 +102,10 @@ public class CouponFragment extends BasedFragment implements CouponView,OnRefres
 
     @Override
     public void onPullUpToRefresh(PullRefreshEvent event) {
+        if (userInfo == null) {
+            coupon_lv.onRefreshComplete();
+            return;
+        }
         pageNo++;
         presenter.loadCoupons(userInfo.customerId, state, pageNo);
     }

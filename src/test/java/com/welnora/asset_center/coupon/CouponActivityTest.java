@@ -115,4 +115,11 @@ public class CouponActivityTest {
         Screens.pullUp(unused.coupon_lv);
         Backend.await(() -> unused.coupon_lv.getAdapter().getCount() == 14); // the 12 unused coupons
     }
+
+    @Test
+    public void pullingUpWithNoUserLoggedInLoadsNothing() {
+        CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        Screens.pullUp(page(activity, 0).coupon_lv);
+        assertEquals(2, page(activity, 0).coupon_lv.getCount()); // header and footer
+    }
 }
