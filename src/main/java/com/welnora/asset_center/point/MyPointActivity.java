@@ -82,6 +82,10 @@ public class MyPointActivity extends BaseFragmentActivity implements View.OnClic
 
     @Override
     public void onPullUpToRefresh(PullRefreshEvent event) {
+        if (userInfo == null) {
+            mListView.onRefreshComplete();
+            return;
+        }
         pageNo++;
         presenter.loadPoints(userInfo.customerId,pageNo);
     }
@@ -89,6 +93,7 @@ public class MyPointActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     public void onLoadError() {
         mListView.onRefreshComplete();
+        if (pageNo > 1) pageNo--;
         UiUtils.showMessage(this, R.string.loadData_failed, false);
 
     }

@@ -53,4 +53,12 @@ public class MyPointActivityTest {
         Screens.pullUp(activity.mListView);
         Backend.await(() -> activity.mListView.getAdapter().getCount() == 14);
     }
+
+    @Test
+    public void pullingUpWithNoUserLoggedInLoadsNothing() {
+        Backend.start();
+        MyPointActivity activity = Robolectric.buildActivity(MyPointActivity.class).setup().get();
+        Screens.pullUp(activity.mListView);
+        assertEquals(2, activity.mListView.getCount()); // header and footer
+    }
 }
