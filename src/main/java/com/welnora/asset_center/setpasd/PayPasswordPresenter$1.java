@@ -21,13 +21,14 @@ class PayPasswordPresenter$1 implements Callback<ResultEntity.Result> {
             this.presenter.loadingDialog.dismiss();
         }
         okhttp3.Response raw = response.raw();
-        // On a failing raw response it only logs, so the caller never hears a save result.
+        // On a failing raw response it logs and reports the save as failed.
         if (!raw.isSuccessful()) {
             Logger.logWarning("failed:" + raw.message());
+            this.presenter.callback.onSaveFailed();
             return;
         }
         ResultEntity.Result result = response.body();
-        // A null body also gets no callback. Only a parsed result picks between succeeded and
+        // A null body is reported as failed. Only a parsed result picks between succeeded and
         // failed.
         if (result != null) {
             if (result.isSuccess()) {
@@ -35,6 +36,8 @@ class PayPasswordPresenter$1 implements Callback<ResultEntity.Result> {
             } else {
                 this.presenter.callback.onSaveFailed();
             }
+        } else {
+            this.presenter.callback.onSaveFailed();
         }
     }
 
