@@ -108,6 +108,7 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
         Bundle args = new Bundle();
         boolean istrue= false;
         args.putBoolean("asset",istrue);
+        fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_content, fragment, null).commit();
     }
@@ -186,7 +187,7 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
                     erro_old_pas.setText("未填写密码");
                     break;
                 }
-                if(!TextUtils.isEmpty(pass)){
+                if(!TextUtils.isEmpty(pass) && userInfo != null){
                     presenter.checkAnswer(userInfo.customerId,encodePassword(pass),1);
                 }
                 break;
@@ -197,7 +198,7 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
                     error_mibao.setVisibility(View.VISIBLE);
                     break;
                 }
-                if(!TextUtils.isEmpty(answer)){
+                if(!TextUtils.isEmpty(answer) && userInfo != null){
                     presenter.checkSecurityAnswer(userInfo.customerId,answer,2);
                 }
                 break;
