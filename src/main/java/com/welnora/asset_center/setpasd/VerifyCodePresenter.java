@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 /**
  * Drives the phone verification screen (image code, SMS code, code check) and reports to the view.
- * dialog holds only the most recently shown loading dialog.
+ * dialog holds the SMS request's loading dialog; the image code keeps its own.
  */
 public class VerifyCodePresenter {
     Context context;
@@ -33,7 +33,7 @@ public class VerifyCodePresenter {
      * non-null body goes to the view, and a rejected response shows a retry message.
      */
     public void loadImageCode(){
-        this.dialog = UiUtils.showLoadingDialog(context);
+        final LoadingDialog dialog = UiUtils.showLoadingDialog(context);
         ApiManager.service2.getImageString().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -70,9 +70,7 @@ public class VerifyCodePresenter {
             @Override
             public void onResponse(Call<ResultEntity.Result> call, Response<ResultEntity.Result> response) {
                 callback.enableIdentify();
-                // Dismiss before calling loadImageCode, which replaces the dialog field with a new
-                // dialog. In the other order the new dialog would close and the old one would stay
-                // up.
+                // Dismissed before loadImageCode shows its own dialog.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -108,7 +106,7 @@ public class VerifyCodePresenter {
 
     /**
      * Checks the SMS code and captcha without a loading dialog. A transport failure ends in
-     * onFailure, which tells the view nothing.
+     * onFailure, which reports an operation error to the view.
      */
     public void checkCode(String phone, String code,String captcha) {
 
@@ -132,7 +130,7 @@ public class VerifyCodePresenter {
 
             @Override
             public void onFailure(Call<ResultEntity.Result> call, Throwable t) {
-
+                callback.showOperationError();
             }
         });
 
