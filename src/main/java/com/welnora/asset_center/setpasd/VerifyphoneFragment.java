@@ -160,6 +160,12 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(refreshRunnable);
+    }
+
+    @Override
     public void startCountdown() {
         countDownTimer.start();
     }
@@ -171,7 +177,9 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
         handler.removeCallbacks(refreshRunnable);
         Bitmap bitmap = BitmapFactory.decodeStream(entity.byteStream());
         imageString.setImageBitmap(bitmap);
-        handler.postDelayed(refreshRunnable, 120 * 1000);
+        if (getView() != null) {
+            handler.postDelayed(refreshRunnable, 120 * 1000);
+        }
     }
 
     @Override
@@ -246,7 +254,7 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
                 break;
             case R.id.identify:
                 // 发送验证码
-                if (userPhone.equals("null")) {
+                if ("null".equals(userPhone)) {
                     // The typed number is read only when no number is stored. An empty or "null"
                     // value returns with no message.
                     phoneNumber = et_phone.getText().toString();

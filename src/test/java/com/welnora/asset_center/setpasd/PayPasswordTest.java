@@ -111,6 +111,15 @@ public class PayPasswordTest {
     }
 
     @Test
+    public void sendingTheCodeWithNoUserLoggedInDoesNothing() {
+        VerifyphoneFragment verify = (VerifyphoneFragment) step(open(false));
+        verify.image_et.setText("abcd");
+        verify.identify.performClick();
+        assertTrue(verify.identify.isClickable());
+        assertEquals(View.GONE, verify.image_error.getVisibility());
+    }
+
+    @Test
     public void sixDigitsTwiceMustMatch() {
         Backend.login("zhangwei");
         VerifyPhoneActivity activity = open(false);
