@@ -30,7 +30,7 @@ public class BasePagerAdapter
   @Override
   public void destroyItem(ViewGroup container, int position, Object object)
   {
-    container.removeView(this.items.get(position).view);
+    container.removeView((View) object);
   }
   
   @Override
