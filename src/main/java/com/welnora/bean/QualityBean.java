@@ -37,6 +37,9 @@ public class QualityBean implements Parcelable {
         this.quality = quality;
         this.num = num;
         this.note = note;
+        this.partsCode = partsCode;
+        this.partsId = partsId;
+        this.imageUrl = imageUrl;
     }
 
     /**
