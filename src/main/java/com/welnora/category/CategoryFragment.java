@@ -104,6 +104,7 @@ public class CategoryFragment extends BasedFragment implements View.OnClickListe
         // A ViewStub can be inflated only once, so the inflated view is kept and reused on later
         // errors.
         if(noNetView==null)noNetView=no_net.inflate();
+        noNetView.setVisibility(View.VISIBLE);
         noNetView.findViewById(R.id.retry).setOnClickListener(this);
     }
 
@@ -111,7 +112,8 @@ public class CategoryFragment extends BasedFragment implements View.OnClickListe
     public void showCategories(ResultEntity.Result<List<CategoryEntity>> result) {
         data_view.setVisibility(View.VISIBLE);
         if(noNetView!=null)noNetView.setVisibility(View.GONE);
-        // Appends to whatever is already there.
+        // Replaces whatever is already there.
+        categories.clear();
         categories.addAll(result.getResult());
         if (categories != null && categories.size() > 0) {
             expandAdapter = new CategoryExpandAdapter(activity, categories);
