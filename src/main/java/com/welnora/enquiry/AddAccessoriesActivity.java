@@ -761,9 +761,8 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters changed by this edit, and that number is what
-                // gets shown.
-                note_num_tv.setText(String.format(getString(R.string.note_num), count));
+                // The note's total length is what gets shown.
+                note_num_tv.setText(String.format(getString(R.string.note_num), s.length()));
             }
 
             @Override
@@ -902,8 +901,8 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                 inSearchMode = true;
                 nameList.setVisibility(View.GONE);
                 Adapter adapter = nameList.getAdapter();
-                // This only acts when the list holds a QualityAdapter. In brand mode the adapters
-                // are swapped, so a click on this list only hides it.
+                // A QualityAdapter fills the name field. In brand mode the adapters are swapped,
+                // so an OemAdapter fills the code held in nameEdt.
                 if (adapter instanceof QualityAdapter) {
                     // queryEnabled is cleared before setText so the text watcher skips the query
                     // that this programmatic change would trigger. Each watcher sets it back to
@@ -914,6 +913,15 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                     if (item != null) {
                         nameEdt.setText(item.partsName);
                         nameEdt.setSelection(item.partsName.length());
+                    } else {
+                        queryEnabled = true;
+                    }
+                } else if (adapter instanceof OemAdapter) {
+                    queryEnabled = false;
+                    OemBean item = (OemBean) ((OemAdapter) adapter).getItem(position);
+                    if (item != null) {
+                        nameEdt.setText(item.oemCode);
+                        nameEdt.setSelection(item.oemCode.length());
                     } else {
                         queryEnabled = true;
                     }
@@ -1066,7 +1074,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
             if (uri1 == null) {
                 //use bundle to get data
                 Bundle bundle = data.getExtras();
-                if (bundle != null) {
+                if (bundle != null && bundle.get("data") != null) {
                     Bitmap bitmap = (Bitmap) bundle.get("data"); //get bitmap
                     uploadBitmap(bitmap, 1);
                 } else {
@@ -1119,7 +1127,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
             if (uri1 == null) {
                 //use bundle to get data
                 Bundle bundle = data.getExtras();
-                if (bundle != null) {
+                if (bundle != null && bundle.get("data") != null) {
                     Bitmap bitmap = (Bitmap) bundle.get("data"); //get bitmap
                     uploadBitmap(bitmap, 2);
                 } else {
@@ -1172,7 +1180,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
             if (uri1 == null) {
                 //use bundle to get data
                 Bundle bundle = data.getExtras();
-                if (bundle != null) {
+                if (bundle != null && bundle.get("data") != null) {
                     Bitmap bitmap = (Bitmap) bundle.get("data"); //get bitmap
                     uploadBitmap(bitmap, 3);
                 } else {
@@ -1317,8 +1325,13 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
              */
             case R.id.minus:
                 if (!TextUtils.isEmpty(numEdt.getText())) {
-                    int num = Integer.valueOf(numEdt.getText()
-                            .toString());
+                    int num;
+                    try {
+                        num = Integer.valueOf(numEdt.getText()
+                                .toString());
+                    } catch (NumberFormatException e) {
+                        num = 1;
+                    }
                     // The value is clamped to a minimum of 1. For example, "5" becomes "4", while
                     // "1" stays "1". Empty text becomes "1".
                     num -= 1;
@@ -1342,8 +1355,12 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                 if (!TextUtils.isEmpty(numEdt.getText())) {
                     // There is no upper bound here. For example, "9999" becomes "10000", which the
                     // quantity watcher immediately turns back into "9999" with a message.
-                    num = Integer.valueOf(numEdt.getText()
-                            .toString()) + 1;
+                    try {
+                        num = Integer.valueOf(numEdt.getText()
+                                .toString()) + 1;
+                    } catch (NumberFormatException e) {
+                        num = 1;
+                    }
                     numEdt.setText(num + "");
                 } else {
                     numEdt.setText("1");

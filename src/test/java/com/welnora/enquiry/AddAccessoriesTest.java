@@ -102,6 +102,17 @@ public class AddAccessoriesTest {
     }
 
     @Test
+    public void aQuantityTooLongForANumberBecomesOneOnPlusOrMinus() {
+        AddAccessoriesActivity add = Robolectric.buildActivity(AddAccessoriesActivity.class).setup().get();
+        EditText num = add.findViewById(R.id.peijian_num_edittext);
+        for (int button : new int[]{R.id.plus, R.id.minus}) {
+            num.setText("12345678901");
+            add.findViewById(button).performClick();
+            assertEquals("1", num.getText().toString());
+        }
+    }
+
+    @Test
     public void theBrandScreenSuggestsOemCodes() {
         Intent intent = new Intent().putExtra("isBrand", true).putExtra("brandName", "安弘");
         AddAccessoriesActivity add = Robolectric.buildActivity(AddAccessoriesActivity.class, intent).setup().get();
