@@ -103,6 +103,8 @@ public class EnquiryPresenter {
           }
         }
       });
+    } else {
+      loadingDialog.dismiss();
     }
   }
 
