@@ -85,6 +85,7 @@ class BrandPresenter {
                         view.showBrands(brands, histories);
                     } catch (JSONException e) {
                         Logger.logException(e);
+                        view.showError();
                     }
                 }
             }
