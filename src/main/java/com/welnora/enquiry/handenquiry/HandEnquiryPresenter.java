@@ -57,8 +57,8 @@ import retrofit2.Response;
                     callback.onLoadFailed(0, null, null);
                 } else {
                     try {
-                        // The body must parse as a JSON array. A parse error is only logged and no
-                        // callback runs.
+                        // The body must parse as a JSON array. A parse error is logged and reported
+                        // as code 0.
                         AllBrandsModule module = new AllBrandsModule(new JSONArray(response.body()));
                         callback.onBrandsLoaded(module);
                         if (loadingDialog != null) {
@@ -66,6 +66,10 @@ import retrofit2.Response;
                         }
                     } catch (JSONException e) {
                         Logger.logException(e);
+                        callback.onLoadFailed(0, null, null);
+                        if (loadingDialog != null) {
+                            UiUtils.dismissDialog(loadingDialog);
+                        }
                     }
                 }
             }
@@ -216,8 +220,11 @@ import retrofit2.Response;
                         YearBrandModule module = new YearBrandModule(new JSONObject(response.body()));
                         callback.onYearsLoaded(module, view);
                     } catch (JSONException e) {
-                        // A parse error here goes to the stack trace, not to Logger.
+                        // A parse error here goes to the stack trace, not to Logger, and is
+                        // reported as code 3.
                         e.printStackTrace();
+                        callback.onLoadFailed(3, vin, view);
+                        view.setEnabled(true);
                     }
                 }
             }
@@ -256,7 +263,7 @@ import retrofit2.Response;
                 } else {
                     try {
                         // Parsing happens before the dismiss and the re-enable. On a parse error,
-                        // neither step runs.
+                        // the catch block does both and reports code 4.
                         EnigineModule data = new EnigineModule(new JSONArray(response.body()));
                         callback.onEngineLoaded(data);
                         if (loadingDialog != null) {
@@ -265,6 +272,11 @@ import retrofit2.Response;
                         view.setEnabled(true);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onLoadFailed(4, parameterId, view);
+                        if (loadingDialog != null) {
+                            UiUtils.dismissDialog(loadingDialog);
+                        }
+                        view.setEnabled(true);
                     }
                 }
             }
@@ -302,6 +314,14 @@ import retrofit2.Response;
                     }
                 } else {
                     String body = response.body();
+                    if (body == null || body.length() < 2) {
+                        callback.onLoadFailed(5, parameterId, view);
+                        if (loadingDialog != null) {
+                            UiUtils.dismissDialog(loadingDialog);
+                        }
+                        view.setEnabled(true);
+                        return;
+                    }
                     // Drops the first and last character before parsing as an object. For example,
                     // [{"a":1}] becomes {"a":1}.
                     String  substring = body.substring(1, body.length()-1);
