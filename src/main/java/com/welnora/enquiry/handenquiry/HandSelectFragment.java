@@ -114,6 +114,8 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
     private TextView popupBrandText, popupParameterText, popupYearText, popupEngineText;
     private RoundedImageView popupImage;
     PopupWindow popupWindow;
+    private final Handler handler = new Handler();
+    private Runnable dismissRunnable;
 
     /**
      * Created once and reused for every completed selection, so its arguments are replaced each
@@ -184,7 +186,7 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
         quick2SearchView.setOnWordChangeListener(new OnWordChangeListener() {
             @Override
             public void onWordChange(String word) {
-                if (!TextUtils.isEmpty(word)) {
+                if (!TextUtils.isEmpty(word) && brandAdapter != null) {
                     int index = brandAdapter.indexOfInitial(word);
                     if (index >= 0) {
                         lv_brand.setSelection(index);
@@ -316,10 +318,10 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
         if (getView() != null) {
             popupWindow.showAtLocation(getView(), Gravity.CENTER, 100, 100);
 
-            // The Handler binds to the calling thread's looper, so the delayed run happens on that
-            // same thread.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            // The Handler binds to the creating thread's looper, so the delayed run happens on that
+            // same thread. A pause cancels it and a resume while the popup shows posts it again.
+            handler.removeCallbacks(dismissRunnable);
+            dismissRunnable = new Runnable() {
                 public void run() {
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
@@ -355,7 +357,8 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
                         }
                     }
                 }
-            }, 3000);
+            };
+            handler.postDelayed(dismissRunnable, 3000);
         }
     }
 
@@ -656,9 +659,18 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
+        if (dismissRunnable != null && popupWindow != null && popupWindow.isShowing()) {
+            handler.postDelayed(dismissRunnable, 3000);
+        }
         if (accessoriesFragment != null && accessoriesFragment.cancelled) {
             accessoriesFragment.clearQualities();
         }
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(dismissRunnable);
+        super.onPause();
     }
 
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandSelectTest {
@@ -88,6 +92,20 @@ public class HandSelectTest {
         Backend.await(() -> server.store.carRecords.size() == 1);
         assertEquals("8001", server.store.carRecords.get(0).customerId);
         assertEquals("LY10001", server.store.carRecords.get(0).liyangId);
+    }
+
+    @Test
+    public void theLetterBarTouchedBeforeTheBrandsCameIsIgnored() {
+        // Another screen, its letter bar touched as soon as it is made, before the brands reply.
+        ActivityController<EnquireActivity> screen = Robolectric.buildActivity(EnquireActivity.class, new Intent().putExtra("back", true));
+        screen.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof HandSelectFragment) CarScreens.touchLetter(((HandSelectFragment) f).quick2SearchView, 3, 26);
+            }
+        }, true);
+        HandSelectFragment early = CarScreens.find(screen.setup().get(), HandSelectFragment.class);
+        Backend.await(() -> early.lv_brand.getAdapter() != null && early.lv_brand.getCount() == 5);
     }
 
     @Test
