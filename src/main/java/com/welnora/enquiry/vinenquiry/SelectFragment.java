@@ -57,6 +57,8 @@ public class SelectFragment extends BasedFragment implements View.OnClickListene
     List<HistoryEntity> historyList;
     PopupWindow popupWindow;
     AccessoriesFragment accessoriesFragment=new AccessoriesFragment();
+    private final Handler handler = new Handler();
+    private Runnable dismissRunnable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -136,7 +138,8 @@ public class SelectFragment extends BasedFragment implements View.OnClickListene
         popupWindow.showAtLocation(getView(), Gravity.CENTER, 100, 100);
 
         // 3秒后关闭弹窗并跳转
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacks(dismissRunnable);
+        dismissRunnable = new Runnable() {
             @Override
             public void run() {
                 if (popupWindow.isShowing()) {
@@ -169,7 +172,8 @@ public class SelectFragment extends BasedFragment implements View.OnClickListene
                     }
                 }
             }
-        }, 3000);
+        };
+        handler.postDelayed(dismissRunnable, 3000);
     }
 
     @Override
@@ -217,11 +221,20 @@ public class SelectFragment extends BasedFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        if (dismissRunnable != null && popupWindow != null && popupWindow.isShowing()) {
+            handler.postDelayed(dismissRunnable, 3000);
+        }
 
         // Clears qualities only when accessoriesFragment reports cancelled.
         if (accessoriesFragment != null && accessoriesFragment.cancelled) {
             accessoriesFragment.clearQualities();
         }
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(dismissRunnable);
+        super.onPause();
     }
 
     @Override

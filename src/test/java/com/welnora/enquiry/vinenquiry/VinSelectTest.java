@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -116,6 +117,23 @@ public class VinSelectTest {
         assertEquals("LY20001", args.getString("autoStyleIdLiyangId"));
         assertEquals(server.img("brand_beilan"), args.getString("img"));
         assertEquals("北岚", args.getString("brandName"));
+    }
+
+    @Test
+    public void leftWhileTheCarShowsThePartsListOpensOnReturn() {
+        ActivityController<EnquireActivity> screen = Robolectric.buildActivity(EnquireActivity.class, new Intent()).setup();
+        activity = screen.get();
+        vin = CarScreens.find(activity, SelectFragment.class);
+        query("LWNB1L7A6H0000021");
+        Backend.await(() -> vin.popupWindow != null && vin.popupWindow.isShowing());
+        screen.pause().stop();
+        CarScreens.idle(4);
+        assertNull(CarScreens.find(activity, AccessoriesFragment.class));
+
+        screen.restart().resume();
+        CarScreens.idle(3);
+        Backend.await(() -> CarScreens.find(activity, AccessoriesFragment.class) != null);
+        assertEquals("LY20001", CarScreens.find(activity, AccessoriesFragment.class).getArguments().getString("autoStyleIdLiyangId"));
     }
 
     @Test
