@@ -154,12 +154,12 @@ public class AccessoriesFragment extends BasedFragment implements TextWatcher, V
         nameEdit.setText(accessory.name);
         quantityEdit.setText(accessory.quantity);
         remarkEdit.setText(accessory.remark);
-        // This mapping matches button_done: the aftermarket text goes with radioOption1 and the
-        // OEM text with radioOption2. Any other value leaves the radios as they are.
+        // This mapping matches button_done: the aftermarket text goes with radioOption2 and the
+        // OEM text with radioOption1. Any other value leaves the radios as they are.
         if (TextUtils.equals(accessory.identification, activity.getString(R.string.text_aftermarket))) {
-            radioOption1.setChecked(true);
-        } else if (TextUtils.equals(accessory.identification, activity.getString(R.string.text_identification_oem))) {
             radioOption2.setChecked(true);
+        } else if (TextUtils.equals(accessory.identification, activity.getString(R.string.text_identification_oem))) {
+            radioOption1.setChecked(true);
         }
         addedHint.setVisibility(View.GONE);
     }
@@ -240,9 +240,9 @@ public class AccessoriesFragment extends BasedFragment implements TextWatcher, V
                 // required.
                 String identification = null;
                 if (radioOption1.isChecked()) {
-                    identification = activity.getString(R.string.text_aftermarket);
-                } else if (radioOption2.isChecked()) {
                     identification = activity.getString(R.string.text_identification_oem);
+                } else if (radioOption2.isChecked()) {
+                    identification = activity.getString(R.string.text_aftermarket);
                 }
                 String quantity = quantityEdit.getText().toString();
                 String remark = remarkEdit.getText().toString();
@@ -268,7 +268,12 @@ public class AccessoriesFragment extends BasedFragment implements TextWatcher, V
                     String aa = quantityEdit.getText().toString();
                     // Decrementing floors at 1: "3" gives 2, "1" stays 1 and "0" becomes 1. An
                     // empty field becomes "1".
-                    int a = Integer.valueOf(aa) - 1 > 0 ? Integer.valueOf(aa) - 1 : 1;
+                    int a;
+                    try {
+                        a = Integer.valueOf(aa) - 1 > 0 ? Integer.valueOf(aa) - 1 : 1;
+                    } catch (NumberFormatException e) {
+                        a = 1;
+                    }
                 quantityEdit.setText(a + "");}else {
                 quantityEdit.setText("1");
                     }
@@ -277,7 +282,12 @@ public class AccessoriesFragment extends BasedFragment implements TextWatcher, V
                 if (!TextUtils.isEmpty(quantityEdit.getText())){
                 String bb = quantityEdit.getText().toString();
                 // Incrementing has no upper bound. An empty field becomes "1".
-                int b = Integer.valueOf(bb) + 1;
+                int b;
+                try {
+                    b = Integer.valueOf(bb) + 1;
+                } catch (NumberFormatException e) {
+                    b = 1;
+                }
                 quantityEdit.setText(b + "");}else {
                     quantityEdit.setText("1");
                 }
