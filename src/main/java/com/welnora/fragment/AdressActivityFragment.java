@@ -156,6 +156,7 @@ public class AdressActivityFragment extends BasedFragment
 
     private void showLoadingPopup() {
         View loadingView = LayoutInflater.from(activity).inflate(R.layout.loading, null);
+        loadingView.findViewById(R.id.closeLoading).setOnClickListener(this);
         Display display1 = activity.getWindowManager().getDefaultDisplay();
         int w1 = display1.getWidth();
         int h1 = display1.getHeight();
@@ -367,6 +368,11 @@ public class AdressActivityFragment extends BasedFragment
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
+                    }
+
+                    if (response.body() == null) {
+                        UiUtils.showMessage(activity, R.string.orderInfoError, false);
+                        return;
                     }
 
                     // The body goes straight to fillOrderData, which rebuilds the coupon lists and
@@ -965,7 +971,9 @@ public class AdressActivityFragment extends BasedFragment
                 if (max > 0) {
                     pointsInputView.setText(max + "0");
                 }
-                usedPoints = Double.valueOf(pointsInputView.getText().toString());
+                if (!TextUtils.isEmpty(pointsInputView.getText())) {
+                    usedPoints = Double.valueOf(pointsInputView.getText().toString());
+                }
                 break;
             case R.id.points_increase:
                 if (usedPoints >= 0) {
@@ -976,7 +984,9 @@ public class AdressActivityFragment extends BasedFragment
                         if (max > 0) {
                             pointsInputView.setText(max + "0");
                         }
-                        usedPoints = Double.valueOf(pointsInputView.getText().toString());
+                        if (!TextUtils.isEmpty(pointsInputView.getText())) {
+                            usedPoints = Double.valueOf(pointsInputView.getText().toString());
+                        }
                     } else {
                         usedPoints += 100;
                         int orig = (int) usedPoints;

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welnora.Backend;
@@ -148,6 +149,21 @@ public class OrderConfirmTest {
         confirm.findViewById(R.id.layouPayMethod).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void tooFewPointsLeaveTheFieldEmptyAndTheLoadingPopupClosesOnATap() throws Exception {
+        user.points = 5;
+        open("7001");
+        assertEquals("5积分可用", text(R.id.adressPoints));
+        confirm.findViewById(R.id.points_consume_max).performClick();
+        confirm.findViewById(R.id.points_increase).performClick();
+        assertEquals(" 总额:¥69.80", text(R.id.points_input) + " " + text(R.id.finalPrice));
+
+        confirm.findViewById(R.id.points_checkbox).performClick();
+        PopupWindow loading = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        loading.getContentView().performClick();
+        assertFalse(loading.isShowing());
     }
 
     @Test
