@@ -349,9 +349,8 @@ public class CartFragment extends BasedFragment implements View.OnClickListener 
         // The empty image is shown only when both lists are empty. It is never hidden again here.
         if (itemList != null && itemList.size() == 0 && groupList != null && groupList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.INVISIBLE);
         }
-
-        contentLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -373,7 +372,7 @@ public class CartFragment extends BasedFragment implements View.OnClickListener 
                 }
                 break;
             // The click listener runs after the box has toggled, so isChecked() is already the new
-            // state copied to every entry. updateTotal is not called from this branch.
+            // state copied to every entry. updateTotal is called at the end of this branch.
             case R.id.cb_select_all:
                 if (itemList != null) {
                     for (int i = 0; i < itemList.size(); i ++) {
@@ -393,6 +392,7 @@ public class CartFragment extends BasedFragment implements View.OnClickListener 
                     }
                 }
                 cartExpandableAdapter.notifyDataSetChanged();
+                updateTotal();
                 break;
             default:
                 break;
