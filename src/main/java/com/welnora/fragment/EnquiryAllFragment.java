@@ -183,6 +183,7 @@ public class EnquiryAllFragment extends BasedFragment implements OnRefreshListen
                     // Dismissed before the branch so success and HTTP errors both close it.
                     if(loadingDialog!=null){ UiUtils.dismissDialog(loadingDialog);}
                     if(!okHttpResponse.isSuccessful()){
+                        if(pageNo>1){ pageNo--; }
                         listView.onRefreshComplete();
                         UiUtils.showMessage(activity,R.string.share_tip16,false);
                     }else{
@@ -217,12 +218,15 @@ public class EnquiryAllFragment extends BasedFragment implements OnRefreshListen
                         }catch (JSONException e){
                             e.printStackTrace();
                             Logger.logException(e);
+                            listView.onRefreshComplete();
+                            UiUtils.showMessage(activity,R.string.share_tip16,false);
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if(pageNo>1){ pageNo--; }
                     listView.onRefreshComplete();
                     if(loadingDialog!=null){ UiUtils.dismissDialog(loadingDialog);}
                     UiUtils.showMessage(activity,R.string.share_tip16,false);
