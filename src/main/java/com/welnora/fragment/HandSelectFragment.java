@@ -215,6 +215,7 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
         Display display = activity.getWindowManager().getDefaultDisplay();
         popupText = (TextView) popupView.findViewById(R.id.select_info);
         popupWindow = new PopupWindow(popupView, display.getWidth(), display.getHeight());
+        final PopupWindow shownPopup = popupWindow;
         View view = getView();
         // Without a view, no popup is shown and the selection is never passed home.
         if (view != null) {
@@ -225,6 +226,9 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (shownPopup.isShowing()) {
+                        shownPopup.dismiss();
+                    }
                     Home_Fragment homeFragment = (Home_Fragment) ((MainActivity) activity).fragments.get(0);
                     homeFragment.showSelectedCar(name, id);
                     //Back to the home tab
