@@ -207,7 +207,7 @@ public class My_Fragment extends BasedFragment implements View.OnClickListener, 
         Preferences preferences = new Preferences(activity);
         String passport = preferences.get("save_passport", "");
         if (!TextUtils.isEmpty(passport)) {
-            String[] split = passport.split("-");
+            String[] split = passport.split("-", 2);
             if (split.length > 1) {
                 mUsernameEdit.setText(split[0]);
                 mUsernameEdit.setSelection(split[0].length());
