@@ -91,9 +91,11 @@ public class SelectFragment extends BasedFragment implements TextWatcher,View.On
         popupText.setText(info.yearId+" "+info.typeId+" "+info.name+" "+info.id);
         // getView() is used here without a null check.
         popupWindow.showAtLocation(getView(), Gravity.CENTER, 100, 100);
+        final PopupWindow shownPopup = popupWindow;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                shownPopup.dismiss();
                 Home_Fragment homeFragment=(Home_Fragment)((MainActivity)activity).fragments.get(0);
                 // Id format example: id 12, yearId 2010, typeId 5 gives
                 // "12@autoYearID:2010&autoTypeID:5".
