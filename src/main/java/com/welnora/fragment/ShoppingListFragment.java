@@ -123,13 +123,15 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (loadingDialog != null)
                         UiUtils.dismissDialog(loadingDialog);
-                    // On an HTTP error the list stays untouched and only the refresh indicator is
-                    // stopped. The message appears only while the fragment is flagged visible.
+                    // On an HTTP error the list stays untouched, the refresh indicator is stopped
+                    // and a pulled page is rolled back. The message appears only while the
+                    // fragment is flagged visible.
                     if (!response.raw().isSuccessful()) {
                         if (visible) {
                             UiUtils.showMessage(activity, "读取失败，再试一次吧", false);
                         }
                         listView.onRefreshComplete();
+                        if (page > 1) page--;
                         return;
                     }
                     try {
@@ -148,6 +150,7 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
                                 adapter.notifyDataSetChanged();
                             }
                             emptyView.setVisibility(View.GONE);
+                            listView.setVisibility(View.VISIBLE);
                         } else if (page == 1) {
                             shoppingList.clear();
                             listView.setVisibility(View.GONE);
@@ -164,6 +167,7 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
                         UiUtils.showMessage(activity, "读取失败，再试一次吧", false);
                     }
                     listView.onRefreshComplete();
+                    if (page > 1) page--;
                     if (loadingDialog != null)
                         UiUtils.dismissDialog(loadingDialog);
                 }
@@ -179,6 +183,7 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
                             UiUtils.showMessage(activity, "读取失败，再试一次吧", false);
                         }
                         listView.onRefreshComplete();
+                        if (page > 1) page--;
                         if (loadingDialog != null) {
                             UiUtils.dismissDialog(loadingDialog);
                         }
@@ -201,6 +206,7 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
                                 adapter.notifyDataSetChanged();
                             }
                             emptyView.setVisibility(View.GONE);
+                            listView.setVisibility(View.VISIBLE);
                             if (loadingDialog != null)
                                 UiUtils.dismissDialog(loadingDialog);
                         } else if (page == 1) {
@@ -219,6 +225,7 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
                         UiUtils.showMessage(activity, "读取失败，再试一次吧", false);
                     }
                     listView.onRefreshComplete();
+                    if (page > 1) page--;
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
                     }
@@ -255,7 +262,7 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
 
     @Override
     public void onPullUpToRefresh(PullRefreshEvent event) {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         page++;
         loadData(listParam);
     }
