@@ -212,6 +212,7 @@ public class HomeActivity extends BaseFragmentActivity implements ViewPager.OnPa
 
     @Override
     protected void onDestroy() {
+        UserManager.getInstance().unsubscribe(this);
         super.onDestroy();
     }
 
