@@ -32,12 +32,13 @@ public class HomePresenter {
      */
     public void loadHome() {
         loadingDialog = UiUtils.showLoadingDialog(context);
+        final LoadingDialog dialog = loadingDialog;
         Call<ResultEntity.Result<HomeEntity>> call = ApiManager.service.getHome();
         call.enqueue(new Callback<ResultEntity.Result<HomeEntity>>() {
             @Override
             public void onResponse(Call<ResultEntity.Result<HomeEntity>> call, Response<ResultEntity.Result<HomeEntity>> response) {
-                if (loadingDialog != null)
-                    UiUtils.dismissDialog(loadingDialog);
+                if (dialog != null)
+                    UiUtils.dismissDialog(dialog);
                 okhttp3.Response rawResponse = response.raw();
                 // A non-2xx HTTP status is treated as an error and skips body parsing.
                 if (!rawResponse.isSuccessful()/*http请求失败*/) {
@@ -57,8 +58,8 @@ public class HomePresenter {
             @Override
             public void onFailure(Call<ResultEntity.Result<HomeEntity>> call, Throwable t) {
                 Logger.logWarning("failed:" + t.getMessage());
-                if (loadingDialog != null)
-                    UiUtils.dismissDialog(loadingDialog);
+                if (dialog != null)
+                    UiUtils.dismissDialog(dialog);
                 view.showError();
             }
         });
