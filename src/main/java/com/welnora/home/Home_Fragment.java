@@ -257,7 +257,10 @@ public class Home_Fragment extends BasedFragment implements View.OnClickListener
                     startActivity(new Intent(activity, EnquiryListActivity.class));
                     break;
                 case 105://返回到订单列表
-                    startActivity(new Intent(activity, MyOrderActivity.class));
+                    Intent orderIntent = new Intent(activity, MyOrderActivity.class);
+                    orderIntent.putExtra("state", 1);
+                    orderIntent.putExtra("isWebView", true);
+                    startActivity(orderIntent);
                     break;
                 case 108:
                     startActivity(new Intent(activity, MyCollectionActivity.class));
