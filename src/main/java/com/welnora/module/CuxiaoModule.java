@@ -31,8 +31,14 @@ public class CuxiaoModule {
         this.viprice = result.optString("goodsVipPrice");
         // Rounds to two decimals: "12.3456" gives 1234.56, rounds to 1235 and becomes "12.35". A
         // whole price like "12" becomes "12.0".
-        price = "" + Math.round(Double.valueOf(price) * 100) / 100.0;
-        viprice = "" + Math.round(Double.valueOf(viprice) * 100) / 100.0;
+        try {
+            price = "" + Math.round(Double.valueOf(price) * 100) / 100.0;
+        } catch (NumberFormatException e) {
+        }
+        try {
+            viprice = "" + Math.round(Double.valueOf(viprice) * 100) / 100.0;
+        } catch (NumberFormatException e) {
+        }
 
         JSONArray arrayMarkets = result.optJSONArray("markets");
         if (arrayMarkets == null) return;
