@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
+import android.text.method.PasswordTransformationMethod;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -73,6 +74,7 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
     private ResendCodeTimer resendTimer;
     ForgetPasswdPresenter presenter;
     Handler handler = new Handler();
+    private boolean destroyed;
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
@@ -122,10 +124,11 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
 
             @Override
             public int getInputType() {
-                // The password input type makes the field hide what is typed.
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;   //密码的显示
+                // The password input type; the transformation set below hides what is typed.
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;   //密码的显示
             }
         });
+        met_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mBack.setOnClickListener(this);
         met_password.setOnClickListener(this);
         met_repassword.setOnClickListener(this);
@@ -185,7 +188,9 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
         handler.removeCallbacks(refreshRunnable);
         Bitmap bm = BitmapFactory.decodeStream(bodyStream.byteStream());
         imageString.setImageBitmap(bm);
-        handler.postDelayed(refreshRunnable,120000);
+        if (!destroyed) {
+            handler.postDelayed(refreshRunnable,120000);
+        }
 
     }
 
@@ -350,5 +355,12 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
         presenter = new ForgetPasswdPresenter(this,this,password,identifyCode);
         initData();
         bindListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacks(refreshRunnable);
+        super.onDestroy();
     }
 }
