@@ -89,10 +89,11 @@ public class ForgetPasswdPresenter  {
                         // success, the countdown's onTick disables it once more.
                         view.enableIdentifyButton();
 
-                        // This branch does not return, so the body checks below still run.
+                        // This branch returns, so the body checks below are skipped.
                         if (!response.raw().isSuccessful()) {
                             refreshImageCode();
                             view.onRequestFailed();
+                            return;
                         }
                         Result body = response.body();
                         if (body != null) {
@@ -141,6 +142,7 @@ public class ForgetPasswdPresenter  {
                     public void onResponse(Call<Result> call, Response<Result> response) {
                         if (!response.raw().isSuccessful()) {
                             view.onRequestFailed();
+                            return;
                         }
                         Result body = response.body();
                         if (body != null) {
@@ -168,7 +170,7 @@ public class ForgetPasswdPresenter  {
     //向服务器申请重置密码
     public void resetPassword(String phone, String password, String identifyCode) {
         // UiUtils.dismissDialog closes this dialog on both success and failure.
-        loadingDialog = UiUtils.showLoadingDialog(context);
+        final LoadingDialog loadingDialog = UiUtils.showLoadingDialog(context);
         ApiManager.service.getReset_password(phone, password, identifyCode)
                 .enqueue(new Callback<Result>() {
                     @Override
@@ -176,6 +178,7 @@ public class ForgetPasswdPresenter  {
                         UiUtils.dismissDialog(loadingDialog);
                         if (!response.raw().isSuccessful()) {
                             view.onRequestFailed();
+                            return;
                         }
                         Result body = response.body();
                         if (body != null) {
