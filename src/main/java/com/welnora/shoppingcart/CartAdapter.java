@@ -94,6 +94,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener, Co
                 if (product != null) {
                     String name = product.getGoodsDetailBean().getProductVo().getGoodsInfoName();
                     if (!TextUtils.isEmpty(name)) {
+                        holder.nameTv.setVisibility(View.VISIBLE);
                         holder.nameTv.setText(name);
                     } else {
                         holder.nameTv.setVisibility(View.GONE);
@@ -110,6 +111,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener, Co
                     // otherwise; both as Integer, which onClick requires.
                     if (product.getShoppingCartId() < 1) {
                         holder.quantityTv.setTag(R.id.header_group_position, Integer.valueOf(product.getGoodsInfoId()));
+                        holder.statusTv.setVisibility(View.GONE);
                     } else {
                         holder.quantityTv.setTag(R.id.header_group_position, product.getShoppingCartId());
                         // isDefeat is only ever set true in this method, so a marked product keeps
@@ -273,6 +275,8 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener, Co
                         } else {
                             holder.statusTv.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.statusTv.setVisibility(View.GONE);
                     }
 
                     if (carItem.isDefeat)
