@@ -93,8 +93,7 @@ public class CartFragment extends BasedFragment implements View.OnClickListener,
         backIv.setVisibility(View.GONE);
         balanceBtn.setOnClickListener(this);
         View footer = LayoutInflater.from(activity).inflate(R.layout.recommend_foot, mListView, false);
-        mListView.addHeaderView(footer);
-        mListView.addFooterView(LayoutInflater.from(activity).inflate(R.layout.recommend_foot, mListView, false));
+        mListView.addFooterView(footer);
     }
 
     @Override

@@ -206,9 +206,9 @@ public class CartTabTest {
         return (CartAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
-    /** The laid-out view of cart row i (the list has one header). */
+    /** The laid-out view of cart row i. */
     private View row(int i) {
-        return list.getChildAt(i + 1 - list.getFirstVisiblePosition());
+        return list.getChildAt(i - list.getFirstVisiblePosition());
     }
 
     private void check(int i) {
