@@ -225,6 +225,10 @@ public class CartManager {
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
                     }
+                    if (response.body() == null) {
+                        UiUtils.showMessage(context, R.string.operation_failure, false);
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(response.body());
                         // The server hands back fresh identifiers on every offline update. They
@@ -246,9 +250,10 @@ public class CartManager {
                             if (l.length > 0) {
                                 // The entry for this goods id is dropped and a fresh one is
                                 // appended below, so the list keeps at most one entry per goods
-                                // id. Every entry needs at least four fields, or index 3 throws.
+                                // id. A piece of fewer than four fields (a name cut at a comma) is kept as it is.
                                 for (String ssf : l) {
-                                    String id = ssf.split("——")[3];
+                                    String[] fields = ssf.split("——");
+                                    String id = fields.length > 3 ? fields[3] : null;
                                     if (!TextUtils.equals("" + goodsId, id)) {
                                         list += ssf + ",";
                                     }
@@ -294,7 +299,8 @@ public class CartManager {
             if (l.length > 0) {
                 String list = "";
                 for (String ssf : l) {
-                    String id2 = ssf.split("——")[3];
+                    String[] fields = ssf.split("——");
+                    String id2 = fields.length > 3 ? fields[3] : null;
                     if (!TextUtils.equals(id, id2)) {
                         list += ssf + ",";
                     }
@@ -473,7 +479,7 @@ public class CartManager {
      * Rebuilds offlineItems from local_cart on every call. When logged in, it always leaves the
      * list empty. Count and price are parsed with Integer.valueOf and Double.valueOf, so a
      * malformed entry throws NumberFormatException. Empty entries are skipped, which covers the
-     * trailing comma.
+     * trailing comma, and so are pieces of fewer than seven fields (a name cut at a comma).
      */
     public void loadLocalCart() {
         offlineItems = new ArrayList();
@@ -483,7 +489,7 @@ public class CartManager {
                 String[] l = list.split(",");
                 if (l.length > 0) {
                     for (String s : l) {
-                        if (!TextUtils.isEmpty(s)) {
+                        if (!TextUtils.isEmpty(s) && s.split("——").length > 6) {
                             String[] sss = s.split("——");
                             String name = sss[0];
                             String img = sss[1];
