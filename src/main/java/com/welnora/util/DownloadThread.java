@@ -32,32 +32,44 @@ class DownloadThread extends Thread {
                 URL url = new URL(owner.downloadUrl);
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.connect();
-                int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                try {
+                    conn.connect();
+                    int length = conn.getContentLength();
+                    InputStream is = conn.getInputStream();
+                    try {
 
-                File file = new File(owner.downloadDir);
-                if (!file.exists()) {
-                    file.mkdir();
-                }
-                FileOutputStream fos = new FileOutputStream(apkFile);
-                int count = 0;
-                byte buf[] = new byte[1024];
+                        File file = new File(owner.downloadDir);
+                        if (!file.exists()) {
+                            file.mkdir();
+                        }
+                        FileOutputStream fos = new FileOutputStream(apkFile);
+                        try {
+                            int count = 0;
+                            byte buf[] = new byte[1024];
 
-                do {
-                    int numread = is.read(buf);
-                    count += Math.max(numread, 0);
-                    owner.progress = (int) (((float) count / length) * 100);
-                    owner.handler.sendEmptyMessage(1);
-                    if (numread <= 0) {
-                        owner.handler.sendEmptyMessage(2);
-                        break;
+                            do {
+                                int numread = is.read(buf);
+                                count += Math.max(numread, 0);
+                                if (length > 0) {
+                                    owner.progress = (int) (((float) count / length) * 100);
+                                }
+                                owner.handler.sendEmptyMessage(1);
+                                if (numread <= 0) {
+                                    owner.handler.sendEmptyMessage(2);
+                                    break;
+                                }
+                                fos.write(buf, 0, numread);
+                            } while (!owner.cancelDownload);
+                            owner.cancelDownload = false;
+                        } finally {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
                     }
-                    fos.write(buf, 0, numread);
-                } while (!owner.cancelDownload);
-                owner.cancelDownload = false;
-                fos.close();
-                is.close();
+                } finally {
+                    conn.disconnect();
+                }
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
