@@ -17,11 +17,11 @@ public class Validator {
     public static boolean isValidPhone(String value) {
         /** 匹配规则说明： 
          ^ 匹配一行的开头位置 
-         (13[0-9]|15[^4]|18[0,2,3,5-9]|17[0-8]|147)  号段 
+         (13[0-9]|15[0-35-9]|18[0235-9]|17[0-8]|147)  号段 
          \d  0~9 
          {8}	重复8次 
          $ 匹配行结尾位置 */ 
-        String regexStr = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+        String regexStr = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
         return Pattern.compile(regexStr).matcher(value).matches();
     }
 
@@ -32,7 +32,7 @@ public class Validator {
             if (charLength < 4 || charLength > 20) {
                 valid = false;
             } else {
-                for (int i = 0; i < charLength; i++) {
+                for (int i = 0; i < value.length(); i++) {
                     if (Character.isDigit(value.charAt(i))) {
                         continue;
                     }

@@ -117,6 +117,7 @@ public class RegisterActivityTest {
                 {"wangfang", "13900000009", "pass1234", "pass1235", "1234", "123456", "两次填写的登陆密码不一致"},
                 {"wangfang", "13900000009", "pass1234", "pass1234", "", "123456", "请上传图片"},
                 {"wangfang", "13900000009", "pass1234", "pass1234", "1234", "", "请填写短信验证码"},
+                {"１２３４５", "13900000009", "pass1234", "pass1234", "1234", "", "请填写短信验证码"},
         };
         for (String[] c : cases) {
             type(R.id.activity_register_name_edit, c[0]);
