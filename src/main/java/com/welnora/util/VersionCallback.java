@@ -21,6 +21,10 @@ class VersionCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Logger.logWarning(t.getMessage());
+        UiUtils.dismissDialog(owner.loadingDialog);
+        if (callback != null) {
+            callback.onResult(UpdateResult.NO_UPDATE);
+        }
     }
 
     @Override
@@ -56,6 +60,11 @@ class VersionCallback implements Callback<String> {
                 if (callback != null) {
                     callback.onResult(UpdateResult.NO_UPDATE);
                 }
+            }
+        } else {
+            UiUtils.dismissDialog(owner.loadingDialog);
+            if (callback != null) {
+                callback.onResult(UpdateResult.NO_UPDATE);
             }
         }
     }
