@@ -71,8 +71,8 @@ public class SecuritySettingsFragment extends BasedFragment implements View.OnCl
         ListView listView = (ListView) contentView.findViewById(R.id.remind_popupwindow_lv);
         remindPopup = new PopupWindow(contentView,
                 display.getWidth(), display.getHeight());
-        remindPopup.showAtLocation(getView(), Gravity.CENTER, 100, 100);
         remindPopup.setFocusable(true);
+        remindPopup.showAtLocation(getView(), Gravity.CENTER, 100, 100);
         remindPopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         remindPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //加载提醒问题
