@@ -440,7 +440,7 @@ public class AccountCenterActivity extends BaseFragmentActivity implements View.
                     Bundle bundle = data
                             .getExtras();
 
-                    if (bundle != null) {
+                    if (bundle != null && bundle.get("data") != null) {
 
                         uploadAvatar((Bitmap) bundle.get("data"));
 
@@ -477,7 +477,7 @@ public class AccountCenterActivity extends BaseFragmentActivity implements View.
                     Bundle bundle = data
                             .getExtras();
 
-                    if (bundle != null) {
+                    if (bundle != null && bundle.get("data") != null) {
 
                         uploadAvatar((Bitmap) bundle.get("data"));
 
