@@ -25,10 +25,11 @@ class ProofIdentityPresenter$1 implements Callback<ResultEntity.Result<Prooflden
             this.presenter.loadingDialog.dismiss();
         }
         okhttp3.Response raw = response.raw();
-        // When this raw-response check fails, only a warning is logged. The callback is never
-        // called, so the view gets no feedback.
+        // On a failing raw response it logs and shows the same generic message as a network
+        // failure.
         if (!raw.isSuccessful()) {
             Logger.logWarning("failed:" + raw.message());
+            this.presenter.callback.showMessage();
             return;
         }
         ResultEntity.Result<ProofldentityEntity> result = response.body();

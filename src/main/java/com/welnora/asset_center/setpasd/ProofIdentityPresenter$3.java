@@ -24,9 +24,11 @@ class ProofIdentityPresenter$3 implements Callback<ResultEntity.Result> {
             this.presenter.loadingDialog.dismiss();
         }
         okhttp3.Response raw = response.raw();
-        // On a failing raw response it logs and returns without calling the callback.
+        // On a failing raw response it logs and shows the same generic message as a network
+        // failure.
         if (!raw.isSuccessful()) {
             Logger.logWarning("failed:" + raw.message());
+            this.presenter.callback.showMessage();
             return;
         }
         ResultEntity.Result result = response.body();
