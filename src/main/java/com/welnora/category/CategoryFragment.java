@@ -122,9 +122,9 @@ public class CategoryFragment extends BasedFragment implements View.OnClickListe
             // selection nor starts a load.
             expandableListView.expandGroup(0);
 
-            expandableListView.setOnGroupExpandListener(new CategoryFragment$1(this));
+            expandableListView.setOnGroupExpandListener(new GroupExpandListener(this));
 
-            expandableListView.setOnGroupCollapseListener(new CategoryFragment$2(this));
+            expandableListView.setOnGroupCollapseListener(new GroupCollapseListener(this));
             // Requires the first group to have at least one child; otherwise get(0) throws.
             int catId=categories.get(0).getCateVos().get(0).getCatId();
             presenter.loadThirdCategories(catId);
@@ -204,5 +204,66 @@ public class CategoryFragment extends BasedFragment implements View.OnClickListe
         activity.startActivity(intent);
     }
 
+    static class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+      final CategoryFragment fragment;
 
+      GroupExpandListener(CategoryFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      /**
+       * A user expand moves the selection to the group's first child, closes all other groups and
+       * loads that child's sub-categories.
+       */
+      @Override public void onGroupExpand(int groupPosition) {
+        if (fragment.expandSuppressed) {
+          fragment.expandSuppressed = false;
+        } else {
+          fragment.expandAdapter.setSelectedChild(0);
+          for (int i = 0; i < fragment.expandAdapter.getGroupCount(); i++) {
+            if (groupPosition != i) {
+              // Set before each collapse so the collapse listener does not re-expand the group.
+              fragment.collapseSuppressed = true;
+              fragment.expandableListView.collapseGroup(i);
+            }
+          }
+          int catId=fragment.categories.get(groupPosition).getCateVos().get(0).getCatId();
+          fragment.presenter.loadThirdCategories(catId);
+        }
+      }
+    }
+
+    static class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
+      final CategoryFragment fragment;
+
+      GroupCollapseListener(CategoryFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      /**
+       * Programmatic collapses only clear the flag. A user collapse that leaves nothing open brings
+       * the group back.
+       */
+      public void onGroupCollapse(int groupPosition) {
+        if (!fragment.collapseSuppressed) {
+          boolean hasExpanded = false;
+          for (int i = 0; i < fragment.expandAdapter.getGroupCount(); i++) {
+            if (fragment.expandableListView.isGroupExpanded(i)) {
+              hasExpanded = true;
+              break;
+            }
+          }
+          // Keep one group open: re-expand the group the user just collapsed.
+          if (!hasExpanded) {
+            fragment.expandSuppressed = true;
+            // Resetting the adapter redraws the list. expandSuppressed keeps the expand listener from
+            // resetting the selection.
+            fragment.expandableListView.setAdapter(fragment.expandAdapter);
+            fragment.expandableListView.expandGroup(groupPosition);
+          }
+        } else {
+          fragment.collapseSuppressed = false;
+        }
+      }
+    }
 }

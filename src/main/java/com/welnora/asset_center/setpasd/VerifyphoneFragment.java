@@ -83,7 +83,7 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
     /**
      * Reloads the image code and reposts itself every 120 s.
      */
-    private Runnable refreshRunnable = new VerifyphoneFragment$1(this);
+    private Runnable refreshRunnable = new RefreshImageCodeTask(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -300,6 +300,24 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
                 break;
             default:
                 break;
+        }
+    }
+
+    static class RefreshImageCodeTask implements Runnable {
+
+        final VerifyphoneFragment fragment;
+
+        RefreshImageCodeTask(final VerifyphoneFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        // 定时刷新图片验证码
+        @Override
+        public void run() {
+            this.fragment.presenter.loadImageCode();
+            // Reposting itself makes the refresh repeat until showImageCode removes it from the
+            // handler.
+            this.fragment.handler.postDelayed(this, 120 * 1000);
         }
     }
 }
