@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welnora.R;
 import com.welnora.base.BaseFragmentActivity;
 import com.welnora.fragment.EvaluateListFragment;
 import com.welnora.home.EnquiryPagerAdapter;
@@ -59,11 +60,11 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
         // hides the badge; e.g. 12 shows "12" on the first, 3 shows "3" on the second.
         if (goodNumber >= 10) {
             goodBadge.setVisibility(View.VISIBLE);
-            goodBadge.setBackgroundResource(2130837667);
+            goodBadge.setBackgroundResource(R.drawable.badge_two_digits);
             goodBadge.setText(goodNumber + "");
         } else if (goodNumber > 0 && goodNumber <= 9) {
             goodBadge.setVisibility(View.VISIBLE);
-            goodBadge.setBackgroundResource(2130837618);
+            goodBadge.setBackgroundResource(R.drawable.badge_one_digit);
             goodBadge.setText(goodNumber + "");
         } else {
             // INVISIBLE rather than GONE, so the badge keeps its space and the tab row does not
@@ -73,11 +74,11 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
 
         if (mediumNumber >= 10) {
             mediumBadge.setVisibility(View.VISIBLE);
-            mediumBadge.setBackgroundResource(2130837667);
+            mediumBadge.setBackgroundResource(R.drawable.badge_two_digits);
             mediumBadge.setText(mediumNumber + "");
         } else if (mediumNumber > 0 && mediumNumber <= 9) {
             mediumBadge.setVisibility(View.VISIBLE);
-            mediumBadge.setBackgroundResource(2130837618);
+            mediumBadge.setBackgroundResource(R.drawable.badge_one_digit);
             mediumBadge.setText(mediumNumber + "");
         } else {
             mediumBadge.setVisibility(View.INVISIBLE);
@@ -85,11 +86,11 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
 
         if (badNumber >= 10) {
             badBadge.setVisibility(View.VISIBLE);
-            badBadge.setBackgroundResource(2130837667);
+            badBadge.setBackgroundResource(R.drawable.badge_two_digits);
             badBadge.setText(badNumber + "");
         } else if (badNumber > 0 && badNumber <= 9) {
             badBadge.setVisibility(View.VISIBLE);
-            badBadge.setBackgroundResource(2130837618);
+            badBadge.setBackgroundResource(R.drawable.badge_one_digit);
             badBadge.setText(badNumber + "");
         } else {
             badBadge.setVisibility(View.INVISIBLE);
@@ -108,7 +109,7 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
                 if (loadingDialog != null) {
                     UiUtils.dismissDialog(loadingDialog);
                 }
-                UiUtils.showMessage(EvaluateListActivity.this, 2131230961, false);
+                UiUtils.showMessage(EvaluateListActivity.this, R.string.net_error, false);
             }
 
             @Override
@@ -116,7 +117,7 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
                 // When this check on the raw response fails, the body is never parsed and the
                 // badges keep their layout state.
                 if (!response.raw().isSuccessful()) {
-                    UiUtils.showMessage(EvaluateListActivity.this, 2131230961, false);
+                    UiUtils.showMessage(EvaluateListActivity.this, R.string.net_error, false);
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
                     }
@@ -195,26 +196,26 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
      * non-null.
      */
     private void initViews() {
-        TextView title = (TextView) findViewById(2131690708);
-        title.setText(getString(2131230883));
+        TextView title = (TextView) findViewById(R.id.page_title);
+        title.setText(getString(R.string.evaluation_list));
 
-        ImageView backButton = (ImageView) findViewById(2131690705);
-        allTab = (TextView) findViewById(2131689906);
-        goodTab = (TextView) findViewById(2131689908);
-        mediumTab = (TextView) findViewById(2131689911);
-        badTab = (TextView) findViewById(2131689914);
+        ImageView backButton = (ImageView) findViewById(R.id.iv_back);
+        allTab = (TextView) findViewById(R.id.tv_evaluate_all);
+        goodTab = (TextView) findViewById(R.id.tv_evaluate_nice);
+        mediumTab = (TextView) findViewById(R.id.tv_evaluate_normal);
+        badTab = (TextView) findViewById(R.id.tv_evaluate_bad);
 
 
-        allUnderline = (ImageView) findViewById(2131689907);
-        goodUnderline = (ImageView) findViewById(2131689910);
-        mediumUnderline = (ImageView) findViewById(2131689913);
-        badUnderline = (ImageView) findViewById(2131689916);
+        allUnderline = (ImageView) findViewById(R.id.iv_evaluate_all);
+        goodUnderline = (ImageView) findViewById(R.id.iv_evaluate_nice);
+        mediumUnderline = (ImageView) findViewById(R.id.iv_evaluate_normal);
+        badUnderline = (ImageView) findViewById(R.id.iv_evaluate_bad);
 
-        viewPager = (ViewPager) findViewById(2131689917);
+        viewPager = (ViewPager) findViewById(R.id.viewpager_evaluate);
 
-        goodBadge = (TextView) findViewById(2131689909);
-        mediumBadge = (TextView) findViewById(2131689912);
-        badBadge = (TextView) findViewById(2131689915);
+        goodBadge = (TextView) findViewById(R.id.tv_evaluate_nice_num);
+        mediumBadge = (TextView) findViewById(R.id.tv_evaluate_normal_num);
+        badBadge = (TextView) findViewById(R.id.tv_evaluate_bad_num);
 
         backButton.setOnClickListener(this);
         allTab.setOnClickListener(this);
@@ -227,7 +228,7 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968619);
+        setContentView(R.layout.activity_evaluate_list);
         // A missing "id" extra leaves productId null, and it is still sent in the count request.
         productId = getIntent().getStringExtra("id");
         // Views first, because initViewPager uses viewPager and the count callback writes the
@@ -249,37 +250,37 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
     @Override
     public void onPageSelected(int position) {
         if (0 == position) {
-            allTab.setTextColor(getResources().getColor(2131624025));
-            goodTab.setTextColor(getResources().getColor(2131623955));
-            mediumTab.setTextColor(getResources().getColor(2131623955));
-            badTab.setTextColor(getResources().getColor(2131623955));
+            allTab.setTextColor(getResources().getColor(R.color.orange));
+            goodTab.setTextColor(getResources().getColor(R.color.black));
+            mediumTab.setTextColor(getResources().getColor(R.color.black));
+            badTab.setTextColor(getResources().getColor(R.color.black));
             allUnderline.setVisibility(View.VISIBLE);
             goodUnderline.setVisibility(View.INVISIBLE);
             mediumUnderline.setVisibility(View.INVISIBLE);
             badUnderline.setVisibility(View.INVISIBLE);
         } else if (1 == position) {
-            allTab.setTextColor(getResources().getColor(2131623955));
-            goodTab.setTextColor(getResources().getColor(2131624025));
-            mediumTab.setTextColor(getResources().getColor(2131623955));
-            badTab.setTextColor(getResources().getColor(2131623955));
+            allTab.setTextColor(getResources().getColor(R.color.black));
+            goodTab.setTextColor(getResources().getColor(R.color.orange));
+            mediumTab.setTextColor(getResources().getColor(R.color.black));
+            badTab.setTextColor(getResources().getColor(R.color.black));
             allUnderline.setVisibility(View.INVISIBLE);
             goodUnderline.setVisibility(View.VISIBLE);
             mediumUnderline.setVisibility(View.INVISIBLE);
             badUnderline.setVisibility(View.INVISIBLE);
         } else if (2 == position) {
-            allTab.setTextColor(getResources().getColor(2131623955));
-            goodTab.setTextColor(getResources().getColor(2131623955));
-            mediumTab.setTextColor(getResources().getColor(2131624025));
-            badTab.setTextColor(getResources().getColor(2131623955));
+            allTab.setTextColor(getResources().getColor(R.color.black));
+            goodTab.setTextColor(getResources().getColor(R.color.black));
+            mediumTab.setTextColor(getResources().getColor(R.color.orange));
+            badTab.setTextColor(getResources().getColor(R.color.black));
             allUnderline.setVisibility(View.INVISIBLE);
             goodUnderline.setVisibility(View.INVISIBLE);
             mediumUnderline.setVisibility(View.VISIBLE);
             badUnderline.setVisibility(View.INVISIBLE);
         } else if (3 == position) {
-            allTab.setTextColor(getResources().getColor(2131623955));
-            goodTab.setTextColor(getResources().getColor(2131623955));
-            mediumTab.setTextColor(getResources().getColor(2131623955));
-            badTab.setTextColor(getResources().getColor(2131624025));
+            allTab.setTextColor(getResources().getColor(R.color.black));
+            goodTab.setTextColor(getResources().getColor(R.color.black));
+            mediumTab.setTextColor(getResources().getColor(R.color.black));
+            badTab.setTextColor(getResources().getColor(R.color.orange));
             allUnderline.setVisibility(View.INVISIBLE);
             goodUnderline.setVisibility(View.INVISIBLE);
             mediumUnderline.setVisibility(View.INVISIBLE);
@@ -292,51 +293,51 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
         // Tab ids map to pages 0 to 3 in fragment order; each branch styles the tabs itself, then
         // switches the page.
         switch (v.getId()) {
-            case 2131689906:
-                allTab.setTextColor(getResources().getColor(2131624025));
-                goodTab.setTextColor(getResources().getColor(2131623955));
-                mediumTab.setTextColor(getResources().getColor(2131623955));
-                badTab.setTextColor(getResources().getColor(2131623955));
+            case R.id.tv_evaluate_all:
+                allTab.setTextColor(getResources().getColor(R.color.orange));
+                goodTab.setTextColor(getResources().getColor(R.color.black));
+                mediumTab.setTextColor(getResources().getColor(R.color.black));
+                badTab.setTextColor(getResources().getColor(R.color.black));
                 allUnderline.setVisibility(View.VISIBLE);
                 goodUnderline.setVisibility(View.INVISIBLE);
                 mediumUnderline.setVisibility(View.INVISIBLE);
                 badUnderline.setVisibility(View.INVISIBLE);
                 viewPager.setCurrentItem(0);
                 break;
-            case 2131689908:
-                allTab.setTextColor(getResources().getColor(2131623955));
-                goodTab.setTextColor(getResources().getColor(2131624025));
-                mediumTab.setTextColor(getResources().getColor(2131623955));
-                badTab.setTextColor(getResources().getColor(2131623955));
+            case R.id.tv_evaluate_nice:
+                allTab.setTextColor(getResources().getColor(R.color.black));
+                goodTab.setTextColor(getResources().getColor(R.color.orange));
+                mediumTab.setTextColor(getResources().getColor(R.color.black));
+                badTab.setTextColor(getResources().getColor(R.color.black));
                 allUnderline.setVisibility(View.INVISIBLE);
                 goodUnderline.setVisibility(View.VISIBLE);
                 mediumUnderline.setVisibility(View.INVISIBLE);
                 badUnderline.setVisibility(View.INVISIBLE);
                 viewPager.setCurrentItem(1);
                 break;
-            case 2131689911:
-                allTab.setTextColor(getResources().getColor(2131623955));
-                goodTab.setTextColor(getResources().getColor(2131623955));
-                mediumTab.setTextColor(getResources().getColor(2131624025));
-                badTab.setTextColor(getResources().getColor(2131623955));
+            case R.id.tv_evaluate_normal:
+                allTab.setTextColor(getResources().getColor(R.color.black));
+                goodTab.setTextColor(getResources().getColor(R.color.black));
+                mediumTab.setTextColor(getResources().getColor(R.color.orange));
+                badTab.setTextColor(getResources().getColor(R.color.black));
                 allUnderline.setVisibility(View.INVISIBLE);
                 goodUnderline.setVisibility(View.INVISIBLE);
                 mediumUnderline.setVisibility(View.VISIBLE);
                 badUnderline.setVisibility(View.INVISIBLE);
                 viewPager.setCurrentItem(2);
                 break;
-            case 2131689914:
-                allTab.setTextColor(getResources().getColor(2131623955));
-                goodTab.setTextColor(getResources().getColor(2131623955));
-                mediumTab.setTextColor(getResources().getColor(2131623955));
-                badTab.setTextColor(getResources().getColor(2131624025));
+            case R.id.tv_evaluate_bad:
+                allTab.setTextColor(getResources().getColor(R.color.black));
+                goodTab.setTextColor(getResources().getColor(R.color.black));
+                mediumTab.setTextColor(getResources().getColor(R.color.black));
+                badTab.setTextColor(getResources().getColor(R.color.orange));
                 allUnderline.setVisibility(View.INVISIBLE);
                 goodUnderline.setVisibility(View.INVISIBLE);
                 mediumUnderline.setVisibility(View.INVISIBLE);
                 badUnderline.setVisibility(View.VISIBLE);
                 viewPager.setCurrentItem(3);
                 break;
-            case 2131690705:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
             default:

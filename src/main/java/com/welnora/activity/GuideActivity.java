@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.welnora.R;
 import com.welnora.base.BaseFragmentActivity;
 import com.welnora.home.HomeActivity;
 import com.welnora.util.Preferences;
@@ -16,20 +17,20 @@ import com.welnora.util.Preferences;
 import java.util.ArrayList;
 
 public class GuideActivity extends BaseFragmentActivity {
-    @Bind(2131689904)
+    @Bind(R.id.viewpager)
     ViewPager viewpager;
     ArrayList<View> pageViews;
 
 
     private void initPages() {
-        viewpager = (ViewPager) findViewById(2131689904);
+        viewpager = (ViewPager) findViewById(R.id.viewpager);
         // One guide page per image, shown in this order; the page count follows this array's
         // length.
-        int[] pageImages = {2130903100, 2130903101, 2130903102, 2130903103, 2130903104, 2130903105,
-                2130903106};
+        int[] pageImages = {R.mipmap.guide_page_1, R.mipmap.guide_page_2, R.mipmap.guide_page_3, R.mipmap.guide_page_4, R.mipmap.guide_page_5, R.mipmap.guide_page_6,
+                R.mipmap.guide_page_7};
         for (int i = 0; i < pageImages.length; i++) {
-            View v = View.inflate(this, 2130968685, null);
-            ImageView image = (ImageView) v.findViewById(2131690438);
+            View v = View.inflate(this, R.layout.guide_page_item, null);
+            ImageView image = (ImageView) v.findViewById(R.id.iv_viewpager_item);
             image.setBackgroundResource(pageImages[i]);
             pageViews.add(v);
         }
@@ -48,7 +49,7 @@ public class GuideActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968621);
+        setContentView(R.layout.activity_guide);
         ButterKnife.bind(this);
         // Must exist before initPages, which appends to it.
         pageViews = new ArrayList<View>();

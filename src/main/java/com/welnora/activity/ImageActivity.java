@@ -11,6 +11,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.welnora.R;
 import com.welnora.base.BaseFragmentActivity;
 import com.welnora.view.GestureImageView;
 import com.welnora.view.MyViewPager;
@@ -27,7 +28,7 @@ public class ImageActivity extends BaseFragmentActivity implements View.OnClickL
     TextView counterView;
 
     private void initViews() {
-        viewPager = (MyViewPager) findViewById(2131690451);
+        viewPager = (MyViewPager) findViewById(R.id.web_image_viewpager);
         AnimationSet animationSet = new AnimationSet(false);
 
         // Grows from nothing to full size around the view's centre while fading in, both over 1.5
@@ -45,7 +46,7 @@ public class ImageActivity extends BaseFragmentActivity implements View.OnClickL
 
         viewPager.startAnimation(animationSet);
 
-        counterView = (TextView) findViewById(2131690452);
+        counterView = (TextView) findViewById(R.id.text_page);
         // With zero or one picture the counter is hidden; otherwise it is 1-based, e.g. index 2 of
         // 5 shows "3/5".
         if (pictureUrls.size() <= 1) {
@@ -87,8 +88,8 @@ public class ImageActivity extends BaseFragmentActivity implements View.OnClickL
         LayoutInflater inflater = LayoutInflater.from(this);
         List<View> pageViews = new ArrayList<View>();
         for (int i = 0; i < pictureUrls.size(); i++) {
-            View imageLayout = inflater.inflate(2130968789, null);
-            GestureImageView imageView = (GestureImageView) imageLayout.findViewById(2131689549);
+            View imageLayout = inflater.inflate(R.layout.item_image_page, null);
+            GestureImageView imageView = (GestureImageView) imageLayout.findViewById(R.id.image);
             gestureImages[i] = imageView;
             ImageLoader.getInstance().displayImage(pictureUrls.get(i), imageView);
             imageView.setOnClickListener(this);
@@ -109,7 +110,7 @@ public class ImageActivity extends BaseFragmentActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968689);
+        setContentView(R.layout.activity_image);
         Intent intent = getIntent();
         pictureUrls = intent.getStringArrayListExtra("picture");
         // Without a "position" extra the viewer opens at index 1, the second picture, and the

@@ -3,6 +3,7 @@ package com.welnora.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.welnora.R;
 import com.welnora.base.BaseFragmentActivity;
 import com.welnora.fragment.My_Fragment;
 
@@ -15,20 +16,20 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968623);
-        View leftButton = findViewById(2131690705);
+        setContentView(R.layout.activity_login);
+        View leftButton = findViewById(R.id.iv_back);
         leftButton.setOnClickListener(this);
         My_Fragment myFragment = new My_Fragment();
         Bundle args = new Bundle();
         args.putBoolean("key", true);
         myFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(2131689666, myFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, myFragment).commit();
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131690705:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
             default:

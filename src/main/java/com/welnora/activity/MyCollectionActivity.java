@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welnora.R;
 import com.welnora.account.UserInfo;
 import com.welnora.account.UserManager;
 import com.welnora.adapter.FavoriteGoodsAdapter;
@@ -46,11 +47,11 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
     LoadingDialog loadingDialog;
 
     private void initViews() {
-        ListView collection = (ListView) findViewById(2131689958);
-        backButton = (ImageView) findViewById(2131690705);
-        TextView title = (TextView) findViewById(2131690708);
-        title.setText(getString(2131230954));
-        emptyView = (RelativeLayout) findViewById(2131689959);
+        ListView collection = (ListView) findViewById(R.id.lv_my_conntection);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        TextView title = (TextView) findViewById(R.id.page_title);
+        title.setText(getString(R.string.my_connection));
+        emptyView = (RelativeLayout) findViewById(R.id.rl_save);
         goodsList = new ArrayList<>();
         // The adapter holds this same list instance, so results are added to it in place and
         // followed by notifyDataSetChanged; assigning a new list would leave the adapter showing
@@ -58,7 +59,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
         adapter = new FavoriteGoodsAdapter(this, goodsList, emptyView);
         collection.setAdapter(adapter);
         collection.setOnItemClickListener(this);
-        collectionTab = (TextView) findViewById(2131689593);
+        collectionTab = (TextView) findViewById(R.id.content);
         // Colours characters 8 to 11 of the link text red.
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(collectionTab.getText().toString());
         spanBuilder.setSpan(new ForegroundColorSpan(-65536), 8, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -78,7 +79,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
                         loadingDialog.dismiss();
                     }
                     emptyView.setVisibility(View.VISIBLE);
-                    UiUtils.showMessage(MyCollectionActivity.this, 2131230961, false);
+                    UiUtils.showMessage(MyCollectionActivity.this, R.string.net_error, false);
                 }
 
                 @Override
@@ -88,7 +89,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
                             loadingDialog.dismiss();
                         }
                         emptyView.setVisibility(View.VISIBLE);
-                        UiUtils.showMessage(MyCollectionActivity.this, 2131230961, false);
+                        UiUtils.showMessage(MyCollectionActivity.this, R.string.net_error, false);
                         return;
                     }
                     try {
@@ -116,7 +117,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
                     } catch (JSONException e) {
                         e.printStackTrace();
                         emptyView.setVisibility(View.VISIBLE);
-                        UiUtils.showMessage(MyCollectionActivity.this, 2131230961, false);
+                        UiUtils.showMessage(MyCollectionActivity.this, R.string.net_error, false);
                     }
                 }
             });
@@ -134,7 +135,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968625);
+        setContentView(R.layout.activity_my_collection);
         // initViews first: the callbacks use goodsList, adapter and emptyView, and bindListeners
         // needs backButton and collectionTab.
         initViews();
@@ -145,13 +146,13 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131689593:
+            case R.id.content:
                 Intent intent = new Intent(MyCollectionActivity.this, HomeActivity.class);
                 // Opens HomeActivity with "shoucang" set to true.
                 intent.putExtra("shoucang", true);
                 startActivity(intent);
                 break;
-            case 2131690705:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
             default:

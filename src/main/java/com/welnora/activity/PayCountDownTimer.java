@@ -30,7 +30,7 @@ class PayCountDownTimer extends CountDownTimer {
 		activity.myOrderButton.setClickable(false);
 		// Integer division floors the value: 2999 ms left shows as "2S".
 		activity.myOrderButton.setText("查看订单("+millisUntilFinished/1000+"S)");
-		activity.myOrderButton.setBackgroundResource(2130837621);
+		activity.myOrderButton.setBackgroundResource(R.drawable.order_btn_countdown);
 		activity.myOrderButton.setTextColor(activity.getResources().getColor(R.color.text_white));
 	}
 

@@ -23,7 +23,7 @@ class RegisterCodeTimer extends CountDownTimer {
 	public void onFinish() {
 		activity.getSmsCodeButton.setText(R.string.register_send_code_text);
 		activity.getSmsCodeButton.setClickable(true);
-		activity.getSmsCodeButton.setBackgroundResource(2131624025);
+		activity.getSmsCodeButton.setBackgroundResource(R.color.orange);
 		activity.getSmsCodeButton.setTextColor(activity.getResources().getColor(R.color.text_blue));
 	}
 

@@ -69,7 +69,7 @@ public class HistoryAdapter extends BaseAdapter implements View.OnClickListener{
             // from the button's tags.
             holder.deleteButton.setOnClickListener(this);
             // 标签键：历史ID
-            holder.deleteButton.setTag(2131689487,entity.getAutoStyleIdLiyangId());
+            holder.deleteButton.setTag(R.id.liyang,entity.getAutoStyleIdLiyangId());
             // This is the index at bind time. It is read back on click and later passed to
             // remove().
             holder.deleteButton.setTag(R.id.view_history_position,position);
@@ -84,7 +84,7 @@ public class HistoryAdapter extends BaseAdapter implements View.OnClickListener{
         // nothing.
         switch (view.getId()){
             case R.id.view_history_delete:
-                Object tag = view.getTag(2131689487);
+                Object tag = view.getTag(R.id.liyang);
                 // The click is ignored unless the id tag is a String and the position tag is an
                 // Integer. An id of any other type never triggers a delete.
                 if (tag instanceof String){

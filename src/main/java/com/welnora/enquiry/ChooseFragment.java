@@ -41,7 +41,7 @@ public class ChooseFragment extends BasedFragment implements
 			priceId = bundle.getString("priceId");
 		}
 		((View) rootView.findViewById(R.id.rl_back)).setOnClickListener(this);
-		viewPager = (ViewPager) rootView.findViewById(2131690244);
+		viewPager = (ViewPager) rootView.findViewById(R.id.vp);
 		EnquiryFragment enquiryFragment = new EnquiryFragment();
 		BrandFragment brandFragment = new BrandFragment();
 		// The list order sets the page indexes that the radio listener and onPageSelected rely on.

@@ -38,7 +38,7 @@ public class EnquireActivity extends BaseFragmentActivity implements OnClickList
 		enquireBean = new EnquireBean();
 		setContentView(R.layout.activity_enquire);
 		Intent intent = getIntent();
-		View backView = findViewById(2131689553);
+		View backView = findViewById(R.id.title);
 		TextView textView = (TextView) findViewById(R.id.tv_actionbar);
 		View button = findViewById(R.id.rl_back);
 		String priceid=intent.getStringExtra("priceId");

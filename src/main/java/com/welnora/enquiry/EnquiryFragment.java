@@ -35,7 +35,7 @@ public class EnquiryFragment extends BasedFragment implements
 
 		vinTab = (TextView) rootView.findViewById(R.id.tv_car_enquiry_vin);
 		handTab = (TextView) rootView.findViewById(R.id.tv_car_enquiry_label);
-		viewPager = (ViewPager) rootView.findViewById(2131689904);
+		viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
 		handIndicator = (TextView) rootView
 				.findViewById(R.id.tv_car_enquiry_label_indicator);
 		vinIndicator = (TextView) rootView

@@ -405,40 +405,40 @@ public class AdressActivityFragment extends BasedFragment
 
         couponAnchor = rootView.findViewById(R.id.coupon);
         couponAnchor.setOnClickListener(this);
-        couponNameView = (TextView) rootView.findViewById(2131690206);
+        couponNameView = (TextView) rootView.findViewById(R.id.spinner);
         // Starts empty; fillOrderData later replaces it with the list from the response.
         inquiryItems = new ArrayList<>();
-        recipientNameView = (TextView) rootView.findViewById(2131690156);
-        phoneView = (TextView) rootView.findViewById(2131689920);
-        addressDetailView = (TextView) rootView.findViewById(2131690158);
-        goodsImage1 = (RoundedImageView) rootView.findViewById(2131690166);
-        goodsNum1 = (TextView) rootView.findViewById(2131690169);
-        goodsPrice1 = (TextView) rootView.findViewById(2131690168);
-        goodsName1 = (TextView) rootView.findViewById(2131690167);
-        goodsImage2 = (RoundedImageView) rootView.findViewById(2131690171);
-        goodsNum2 = (TextView) rootView.findViewById(2131690174);
-        goodsPrice2 = (TextView) rootView.findViewById(2131690173);
-        goodsName2 = (TextView) rootView.findViewById(2131690172);
-        goodsImage3 = (RoundedImageView) rootView.findViewById(2131690176);
-        goodsNum3 = (TextView) rootView.findViewById(2131690179);
-        goodsPrice3 = (TextView) rootView.findViewById(2131690178);
-        goodsName3 = (TextView) rootView.findViewById(2131690177);
-        goodsCountView = (TextView) rootView.findViewById(2131690059);
+        recipientNameView = (TextView) rootView.findViewById(R.id.user);
+        phoneView = (TextView) rootView.findViewById(R.id.phone);
+        addressDetailView = (TextView) rootView.findViewById(R.id.adress);
+        goodsImage1 = (RoundedImageView) rootView.findViewById(R.id.image1);
+        goodsNum1 = (TextView) rootView.findViewById(R.id.num1);
+        goodsPrice1 = (TextView) rootView.findViewById(R.id.price1);
+        goodsName1 = (TextView) rootView.findViewById(R.id.name1);
+        goodsImage2 = (RoundedImageView) rootView.findViewById(R.id.image2);
+        goodsNum2 = (TextView) rootView.findViewById(R.id.num2);
+        goodsPrice2 = (TextView) rootView.findViewById(R.id.price2);
+        goodsName2 = (TextView) rootView.findViewById(R.id.name2);
+        goodsImage3 = (RoundedImageView) rootView.findViewById(R.id.image3);
+        goodsNum3 = (TextView) rootView.findViewById(R.id.num3);
+        goodsPrice3 = (TextView) rootView.findViewById(R.id.price3);
+        goodsName3 = (TextView) rootView.findViewById(R.id.name3);
+        goodsCountView = (TextView) rootView.findViewById(R.id.num);
         rootView.findViewById(R.id.adress_amplify).setOnClickListener(this);
-        goodsSumView = (TextView) rootView.findViewById(2131690020);
-        freightView = (TextView) rootView.findViewById(2131690022);
-        couponDiscountView = (TextView) rootView.findViewById(2131690024);
-        pointsDiscountView = (TextView) rootView.findViewById(2131690026);
-        couponCountView = (TextView) rootView.findViewById(2131690202);
-        totalView = (TextView) rootView.findViewById(2131690220);
-        invoiceView = (TextView) rootView.findViewById(2131690194);
+        goodsSumView = (TextView) rootView.findViewById(R.id.tv_total_price);
+        freightView = (TextView) rootView.findViewById(R.id.tv_traffic_price);
+        couponDiscountView = (TextView) rootView.findViewById(R.id.tv_discount);
+        pointsDiscountView = (TextView) rootView.findViewById(R.id.tv_jifeng);
+        couponCountView = (TextView) rootView.findViewById(R.id.tv_num_ticket);
+        totalView = (TextView) rootView.findViewById(R.id.finalPrice);
+        invoiceView = (TextView) rootView.findViewById(R.id.bill_btn);
         invoiceView.setOnClickListener(this);
-        payMethodView = (TextView) rootView.findViewById(2131689993);
-        rootView.findViewById(2131690189).setOnClickListener(this);
+        payMethodView = (TextView) rootView.findViewById(R.id.pay_btn);
+        rootView.findViewById(R.id.distribution_btn).setOnClickListener(this);
         rootView.findViewById(R.id.points_consume_max).setOnClickListener(this);
 
         //备注最多45字
-        remarkInput = (EditText) rootView.findViewById(2131690199);
+        remarkInput = (EditText) rootView.findViewById(R.id.other_edt);
         remarkInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -463,7 +463,7 @@ public class AdressActivityFragment extends BasedFragment
             }
         });
 
-        ((TextView) rootView.findViewById(2131690708)).setText(2131230819);
+        ((TextView) rootView.findViewById(R.id.page_title)).setText(R.string.commit_menu);
 
         RelativeLayout payMethodLayout = (RelativeLayout) rootView.findViewById(R.id.layouPayMethod);
         RelativeLayout pointsLayout = (RelativeLayout) rootView.findViewById(R.id.points_checkbox);
