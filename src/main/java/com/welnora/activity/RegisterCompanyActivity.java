@@ -222,9 +222,8 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
             bitmap.compress(Bitmap.CompressFormat.PNG, 10, bos);
             bos.close();
             byte[] buffer = bos.toByteArray();
-            // Flag 0 is Base64.DEFAULT, which pads the output and inserts a line break every 76
-            // characters.
-            String head64 = Base64.encodeToString(buffer, 0, buffer.length, 0);
+            // Base64.DEFAULT pads the output and inserts a line break every 76 characters.
+            String head64 = Base64.encodeToString(buffer, 0, buffer.length, Base64.DEFAULT);
             Call<String> getUpLoadImage = ApiManager.service2.getUpLoadimage(head64);
             getUpLoadImage.enqueue(new Callback<String>() {
                 @Override

@@ -21,10 +21,10 @@ import java.util.List;
 public class CartInquiryAdapter extends BaseAdapter {
 
     /**
-     * These values are what getItemViewType returns and what getView switches on as 1 and 2.
+     * These values are what getItemViewType returns and what getView switches on.
      */
-    private static int TYPE_CART = 1;
-    private static int TYPE_INQUIRY = 2;
+    private static final int TYPE_CART = 1;
+    private static final int TYPE_INQUIRY = 2;
 
     private List<InquiryDetailBean> inquiryList;
     private List<CartBean> cartList;
@@ -96,7 +96,7 @@ public class CartInquiryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         switch (getItemViewType(position)) {
-            case 1:
+            case TYPE_CART:
 
                 // 购物车界面
                 CartViewHolder cartHolder = null;
@@ -120,7 +120,7 @@ public class CartInquiryAdapter extends BaseAdapter {
                     ImageLoader.getInstance().displayImage(cart.goodsInfoImgId, cartHolder.pictureView);
                 }
                 break;
-            case 2:
+            case TYPE_INQUIRY:
 
                 // 询价界面
                 InquiryViewHolder2 inquiryHolder = null;
