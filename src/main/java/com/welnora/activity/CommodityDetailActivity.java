@@ -1055,7 +1055,7 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 						((CompoundButton) ((FlowLayout) parent).getChildAt(i)).setChecked(false);
 					}
 				}
-				((CompoundButton) buttonView).setChecked(true);
+				buttonView.setChecked(true);
 				Object objName = buttonView.getTag(R.id.rbAttribute);
 				Object objValue = buttonView.getTag(R.id.rbAttributeValue);
 				if (objName != null && objValue != null && objName instanceof String

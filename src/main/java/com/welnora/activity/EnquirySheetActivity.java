@@ -115,7 +115,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
             // allocateBeginTime must be a numeric epoch-millisecond string. Any other value throws
             // NumberFormatException, which the JSONException handlers around this call do not
             // catch.
-            String d = format.format(Long.valueOf(Long.parseLong(enquiryDetail.inquiryResultBean.allocateBeginTime)));
+            String d = format.format(Long.parseLong(enquiryDetail.inquiryResultBean.allocateBeginTime));
             dateText.setText(d);
             statusText.setText(enquiryDetail.inquiryResultBean.inqStatusDesc);
             int in = enquiryDetail.inquiryResultBean.invoiceRequire;
@@ -159,8 +159,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
         ApiManager.service2.getEnquirydetail(inqId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Response<String> r = response;
-                if (!r.raw().isSuccessful()) {
+                if (!response.raw().isSuccessful()) {
                     UiUtils.showMessage(EnquirySheetActivity.this, R.string.network_connect_error, false);
                     if (loadingDialog != null) {
                         UiUtils.dismissDialog(loadingDialog);
@@ -170,7 +169,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
                         if (loadingDialog != null) {
                             UiUtils.dismissDialog(loadingDialog);
                         }
-                        JSONObject json = new JSONObject(r.body());
+                        JSONObject json = new JSONObject(response.body());
                         EnquiryDetailModule enquiryDetail = new EnquiryDetailModule(json);
                         showDetail(enquiryDetail);
                     } catch (JSONException e) {
@@ -232,8 +231,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
             ApiManager.service2.getCancleInquiry(userInfo.customerId, inqId).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    Response<String> r = response;
-                    if (!r.raw().isSuccessful()) {
+                    if (!response.raw().isSuccessful()) {
                         if (loadingDialog != null) {
                             UiUtils.dismissDialog(loadingDialog);
                         }
@@ -243,7 +241,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
                             if (loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
-                            JSONObject json = new JSONObject(r.body());
+                            JSONObject json = new JSONObject(response.body());
                             boolean b = json.optBoolean("success");
                             if (b) {
                                 UiUtils.showMessage(EnquirySheetActivity.this, "操作成功", false);
@@ -324,8 +322,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
             ApiManager.service2.getAddshopcart(customerId, inqId, inqCode, autoInfo, autoId, d, i, c, q, p, n, g,r,a,p1).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    Response<String> r = response;
-                    if (!r.raw().isSuccessful()) {
+                    if (!response.raw().isSuccessful()) {
                         if (loadingDialog != null) {
                             UiUtils.dismissDialog(loadingDialog);
                         }
@@ -335,7 +332,7 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
                             if (loadingDialog != null) {
                                 UiUtils.dismissDialog(loadingDialog);
                             }
-                            JSONObject json = new JSONObject(r.body());
+                            JSONObject json = new JSONObject(response.body());
                             // The reply carries refreshed detail, so the screen is redrawn before
                             // the outcome is shown.
                             EnquiryDetailModule enquiryDetail = new EnquiryDetailModule(json, 1);

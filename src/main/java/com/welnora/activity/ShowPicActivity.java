@@ -50,7 +50,7 @@ public class ShowPicActivity extends BaseFragmentActivity implements ViewPager.O
         Intent intent = getIntent();
         ArrayList<String> pictures2List = intent.getStringArrayListExtra(IntentKeys.picList);
         if (pictures2List != null) {
-            String[] picture2s = (String[]) pictures2List.toArray(new String[pictures2List.size()]);
+            String[] picture2s = pictures2List.toArray(new String[pictures2List.size()]);
             int position = intent.getIntExtra(IntentKeys.position, 0);
             setContentView(R.layout.activity_show_pic);
             // The requested start position is capped at the last picture.

@@ -37,7 +37,7 @@ public class SplashActivity extends BaseFragmentActivity {
      */
     final void navigateNext() {
         Preferences preferences = new Preferences(this);
-        boolean firstStart = (Boolean) preferences.get("first_start", true);
+        boolean firstStart = preferences.get("first_start", true);
         if (firstStart) {
             startActivity(new Intent(this, GuideActivity.class));
         } else {

@@ -145,7 +145,7 @@ public class CartInquiryAdapter extends BaseAdapter {
                 
                 if (bean != null && inquiryHolder != null) {
                     // 1、处理车型图标
-                    if (!TextUtils.isEmpty(bean.inqType) && Integer.valueOf(bean.inqType).intValue() == 1) {
+                    if (!TextUtils.isEmpty(bean.inqType) && Integer.parseInt(bean.inqType) == 1) {
                         inquiryHolder.titleText.setText(bean.autoBrandName);
                         ImageLoader.getInstance().displayImage(bean.brandUrl, inquiryHolder.iconView);
                     } else {

@@ -155,7 +155,7 @@ public class AccessoriesFragment extends BasedFragment implements OnClickListene
 			ImageLoader.getInstance().displayImage(imageUrl, imageView);
 
 		}
-		((View) rootView.findViewById(R.id.rl_back))
+		rootView.findViewById(R.id.rl_back)
 				.setOnClickListener(this);
 		((TextView) rootView.findViewById(R.id.tv_actionbar))
 				.setText("填写配件");

@@ -544,7 +544,6 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
         if (userInfo != null) {
             supplierId = userInfo.customerId;
         }
-        final String finalText = offerPolicy;
         Call<String> call = ApiManager.service2.getSupplyGoodsByOfferPolicy(
                 supplierId, spareNo, offerCode, brandName);
         call.enqueue(new Callback<String>() {
@@ -560,7 +559,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                         detailQuotes = null;
                     }
                     if (detailQuotes != null) {
-                        submitResult(finalText, detailQuotes);
+                        submitResult(offerPolicy, detailQuotes);
                     } else {
                         UiUtils.showMessage(AddAccessoriesActivity.this, getString(R.string.please_choose_goods), false);
                     }
@@ -1479,8 +1478,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                 // The name check and the at-least-one-box check both clear enable. No request is
                 // sent unless the name is non-empty and a policy is chosen.
                 if (enable) {
-                    final String finalText = offerPolicy;
-                    querySupplyGoods(finalText, clientOemCode, trim);
+                    querySupplyGoods(offerPolicy, clientOemCode, trim);
                 }
                 break;
 

@@ -40,7 +40,7 @@ public class ChooseFragment extends BasedFragment implements
 			backMode = bundle.getBoolean("isback");
 			priceId = bundle.getString("priceId");
 		}
-		((View) rootView.findViewById(R.id.rl_back)).setOnClickListener(this);
+		rootView.findViewById(R.id.rl_back).setOnClickListener(this);
 		viewPager = (ViewPager) rootView.findViewById(R.id.vp);
 		EnquiryFragment enquiryFragment = new EnquiryFragment();
 		BrandFragment brandFragment = new BrandFragment();

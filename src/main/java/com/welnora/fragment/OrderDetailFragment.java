@@ -12,8 +12,6 @@ public class OrderDetailFragment extends BasedFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_order_detail, container, false);
     }
 }

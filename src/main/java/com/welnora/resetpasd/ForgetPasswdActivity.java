@@ -118,8 +118,7 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
             protected char[] getAcceptedChars() {
                 // Only ASCII digits and lowercase letters can be typed. Uppercase, spaces and
                 // symbols are rejected while typing.
-                char[] c = "1234567890qwertyuioplkjhgfdsazxcvbnm".toCharArray();
-                return c;
+                return "1234567890qwertyuioplkjhgfdsazxcvbnm".toCharArray();
             }
 
             @Override

@@ -122,7 +122,7 @@ public class CartManager {
                                     // AdressActivity receives the raw server response and the
                                     // selected cart ids as a String array.
                                     intent.putExtra("responseString", response.body());
-                                    intent.putExtra("list", (String[]) (selectedIds.toArray(new String[selectedIds.size()])));
+                                    intent.putExtra("list", selectedIds.toArray(new String[selectedIds.size()]));
                                     context.startActivity(intent);
                                 } else {
                                     UiUtils.showMessage(context, "操作失败", false);

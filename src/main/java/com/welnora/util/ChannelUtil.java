@@ -89,8 +89,7 @@ public class ChannelUtil {
 
         String[] split = channel.split("_");
         if (split != null && split.length >= 2) {
-            String channelNumber = channel.substring(split[0].length() + 1);
-            return channelNumber;
+            return channel.substring(split[0].length() + 1);
         }else {
             return "";
         }

@@ -168,7 +168,7 @@ public class SecuritySettingsFragment extends BasedFragment implements View.OnCl
                     bundle.putString("prompt",prompt.getText().toString());
                     bundle.putBoolean("asset", true);
                     fragment2.setArguments(bundle);
-                    activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment2).addToBackStack((String) null).commit();
+                    activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment2).addToBackStack(null).commit();
                     break;
                 }
         }

@@ -212,7 +212,7 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
             activity.getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.fragment_content, new SecuritySettingsFragment(), null)
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
         }
     }

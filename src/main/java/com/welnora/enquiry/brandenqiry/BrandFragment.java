@@ -125,7 +125,7 @@ public class BrandFragment extends BasedFragment implements View.OnClickListener
         args.putString("brandName", enquiryHistoryBean.getName());
         args.putBoolean("isBrand", true);
         accessoriesFragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack((String) null).commit();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack(null).commit();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class BrandFragment extends BasedFragment implements View.OnClickListener
                 args.putBoolean("isBrand", true);
                 args.putString("brandName", brandName);
                 accessoriesFragment.setArguments(args);
-                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack((String) null).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack(null).commit();
             }
         });
     }
@@ -239,7 +239,7 @@ public class BrandFragment extends BasedFragment implements View.OnClickListener
         // An empty title opens nothing.
         if (!TextUtils.isEmpty(title)) {
             accessoriesFragment.setArguments(args);
-            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack((String) null).commit();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack(null).commit();
         }
 
     }

@@ -352,7 +352,7 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
                                 bundle.putString("img", brandLogoUrl);
                                 bundle.putString("brandName", brandName);
                                 accessoriesFragment.setArguments(bundle);
-                                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack((String) null).commit();
+                                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment, null).addToBackStack(null).commit();
                             }
                         }
                     }

@@ -167,7 +167,7 @@ public class SelectFragment extends BasedFragment implements View.OnClickListene
                             bundle.putString("img", logoImage);
                             bundle.putString("brandName", brandName);
                             accessoriesFragment.setArguments(bundle);
-                            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment,null).addToBackStack((String) null).commit();
+                            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, accessoriesFragment,null).addToBackStack(null).commit();
                         }
                     }
                 }
