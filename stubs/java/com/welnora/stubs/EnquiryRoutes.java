@@ -216,7 +216,7 @@ final class EnquiryRoutes {
         });
     }
 
-    /** A cart row (the cart area's shape) for a quoted part: the product at the quoted price, valid 7 days. */
+    /** A cart row (in the cart's shape) for a quoted part: the product at the quoted price, valid 7 days. */
     private static void toCart(ShopServer s, Store.Enquiry e, String inqDetailId, String goodsInfoId, int num, int quality, double price) {
         Store.Product p = s.store.product(goodsInfoId);
         Store.EnquiryPart part = Store.first(e.parts, x -> x.inqDetailId.equals(inqDetailId));

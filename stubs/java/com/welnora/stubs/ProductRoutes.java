@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in shop backend (see ShopServer): the product area's calls, i.e. the product list
+ * Part of the stand-in shop backend (see ShopServer): the product calls, i.e. the product list
  * (by category or keyword and car style, sorted and paged), a product's page (details, parameters,
  * description, the cars it fits, its promotion, its reviews and their counts), putting it in a logged-in
  * user's cart or buying it now, the cart's count, and each user's favourites. All from the catalogue and
@@ -167,7 +167,7 @@ final class ProductRoutes {
             line.goodsNum += num;
             r.ok(map("shoppingCartId", line.shoppingCartId));
         });
-        // A cart row of its own for the quantity, and the order preparation for that row (the cart area's).
+        // A cart row of its own for the quantity, and the order preparation for that row.
         s.api("buynow.htm", r -> {
             Store.User user = s.store.user(r.field("customerId"));
             Store.Product p = s.store.product(r.field("goodsInfoId"));

@@ -23,24 +23,24 @@ public class Store {
     public Cars cars;
     public Catalog catalog;
     public List<User> users;
-    // car area: the cars each user chose (AddRecord.htm), oldest first; none at the start.
+    // the cars each user chose (AddRecord.htm), oldest first; none at the start.
     public List<CarRecord> carRecords;
     /** SMS codes "sent", by mobile + "/" + type; uploaded images by file name. */
     public Map<String, String> smsCodes;
     public Map<String, byte[]> uploads;
-    // cart area (issue 10): cart rows, guest carts, addresses, regions, orders, points and freight rules
+    // cart rows, guest carts, addresses, regions, orders, points and freight rules
     // (cart.json).
     public Cart cart;
-    // enquiry area: the enquiries saved, oldest first
+    // the enquiries saved, oldest first
     public List<Enquiry> enquiries;
-    // asset area: the security questions a pay password is set with (reminds.json).
+    // the security questions a pay password is set with (reminds.json).
     public List<Remind> reminds;
     // register: the companies registered or certified, one per customer (seeded from companies.json).
     public List<Company> companies;
-    // product area: each user's favourite products (saveAtteForApp.htm) by customerId, their goodsInfoIds in
+    // each user's favourite products (saveAtteForApp.htm) by customerId, their goodsInfoIds in
     // the order they were added; none at the start.
     public Map<String, List<String>> favourites;
-    // pay area: the reviews given with saveShare.htm, by orderGoodsId; each is also among its product's comments.
+    // the reviews given with saveShare.htm, by orderGoodsId; each is also among its product's comments.
     public Map<String, Comment> reviews;
     private int lastId;
 
@@ -48,7 +48,7 @@ public class Store {
         reset();
     }
 
-    /** Reads the data files again, dropping every change; an area's own state is cleared here too. */
+    /** Reads the data files again, dropping every change; the state kept beside the data files is cleared here too. */
     public void reset() {
         app = ShopServer.gson.fromJson(text("app.json"), App.class);
         cars = ShopServer.gson.fromJson(text("cars.json"), Cars.class);
@@ -59,10 +59,10 @@ public class Store {
         uploads = new HashMap<>();
         cart = ShopServer.gson.fromJson(text("cart.json"), Cart.class);
         enquiries = new ArrayList<>();
-        reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType()); // asset area
+        reminds = ShopServer.gson.fromJson(text("reminds.json"), new TypeToken<List<Remind>>() { }.getType());
         companies = ShopServer.gson.fromJson(text("companies.json"), new TypeToken<List<Company>>() { }.getType());
-        favourites = new HashMap<>(); // product area
-        reviews = new HashMap<>(); // pay area
+        favourites = new HashMap<>();
+        reviews = new HashMap<>();
         lastId = 10000;
     }
 
@@ -71,7 +71,7 @@ public class Store {
         return ++lastId;
     }
 
-    // account area: at login a guest cart's rows join the user's (a product already there adds its quantity)
+    // at login a guest cart's rows join the user's (a product already there adds its quantity)
     // and the guest cart is gone.
     public void mergeGuestCart(String shopcar, String customerId) {
         GuestCart guest = first(cart.guests, g -> g.shopcar.equals(shopcar));
@@ -279,7 +279,7 @@ public class Store {
         public List<String> vins = new ArrayList<>();
     }
 
-    /** car area: one car (a style, by liyangId) a user chose, and when. */
+    /** one car (a style, by liyangId) a user chose, and when. */
     public static class CarRecord {
         public String customerId;
         public String liyangId;
@@ -370,7 +370,7 @@ public class Store {
         public double balanceUse;
         public List<PointRecord> pointLog = new ArrayList<>();
         public List<Coupon> coupons = new ArrayList<>();
-        // asset area: the security question (a remindId of reminds.json), its answer and the prompt shown
+        // the security question (a remindId of reminds.json), its answer and the prompt shown
         // with it; null when none is set.
         public String remindId;
         public String remindAnswer;
@@ -401,7 +401,7 @@ public class Store {
         public long end;
     }
 
-    // cart.json (cart area): what users put in their carts, guest carts by token, shipping addresses, the
+    // cart.json: what users put in their carts, guest carts by token, shipping addresses, the
     // province > city > district lists, placed orders, and the points and freight rules.
     public static class Cart {
         /** Every logged-in user's cart rows. */
@@ -528,13 +528,13 @@ public class Store {
         public double freeOver;
     }
 
-    // reminds.json (asset area)
+    // reminds.json
     public static class Remind {
         public String remindId;
         public String remindName;
     }
 
-    // enquiry area: an enquiry saved by saveInquiryForApp.htm, its parts, the offers computed for them and the
+    // an enquiry saved by saveInquiryForApp.htm, its parts, the offers computed for them and the
     // market quotes the app sent (EnquiryRoutes).
     public static class Enquiry {
         public String inqId;

@@ -3,7 +3,7 @@ package com.welnora.activity;
 import com.welnora.stubs.ShopServer;
 import com.welnora.stubs.Store;
 
-/** Orders of this area's tests, put in the stand-in's store as if placed earlier (placing one is the cart's job). */
+/** Orders for the order and payment tests, put in the stand-in's store as if placed earlier (placing one is the cart's job). */
 final class Orders {
     private Orders() {
     }

@@ -13,7 +13,7 @@ import com.welnora.view.pulltorefresh.PullToRefreshListView;
 
 import java.time.Duration;
 
-/** What the screen tests of this area do as a user: log in, pull a list up at its end. */
+/** What the wallet, coupon and points screen tests do as a user: log in, pull a list up at its end. */
 public final class Screens {
     private Screens() {
     }
