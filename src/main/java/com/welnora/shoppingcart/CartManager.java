@@ -216,9 +216,9 @@ public class CartManager {
             // The value under local_shopping comes from _npstore_shopcar and the one under
             // loca_market from _npstore_mId (see the response handler below). They are passed to
             // the server in that order.
-            String market = new Preferences(context).get("local_shopping", "");
-            String shopping = new Preferences(context).get("loca_market", "");
-            ApiManager.service2.getAddshopcartoffline(goodsId, count, market, shopping).enqueue(new Callback<String>() {
+            String shopCar = new Preferences(context).get("local_shopping", "");
+            String marketId = new Preferences(context).get("loca_market", "");
+            ApiManager.service2.getAddshopcartoffline(goodsId, count, shopCar, marketId).enqueue(new Callback<String>() {
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -422,14 +422,14 @@ public class CartManager {
                 }
             });
         } else {
-            String market = new Preferences(context).get("local_shopping", "");
-            String shopping = new Preferences(context).get("loca_market", "");
+            String shopCar = new Preferences(context).get("local_shopping", "");
+            String marketId = new Preferences(context).get("loca_market", "");
             String ids = "";
             // Goods ids are joined with a trailing ";". For example, ids 5 and 9 become "5;9;".
             for (String id : selectedGoodsIds) {
                 ids += id + ";";
             }
-            ApiManager.service.deleteLocalData(ids, market, shopping).enqueue(new Callback<ShopCartOffLineEntity>() {
+            ApiManager.service.deleteLocalData(ids, shopCar, marketId).enqueue(new Callback<ShopCartOffLineEntity>() {
                 @Override
                 public void onResponse(Call<ShopCartOffLineEntity> call, Response<ShopCartOffLineEntity> response) {
                     if (loadingDialog != null) {
@@ -496,8 +496,8 @@ public class CartManager {
                             String price = sss[2];
                             String id = sss[3];
                             String count = sss[4];
-                            String market = sss[5];
-                            String shopping = sss[6];
+                            String shopCar = sss[5];
+                            String marketId = sss[6];
 
                             NewCartEntity.Shopcat_1 shopcat_1 = new NewCartEntity.Shopcat_1();
                             shopcat_1.setGoodsNum(Integer.valueOf(count));
@@ -507,8 +507,8 @@ public class CartManager {
                             productVo.setGoodsInfoImgId(img);
                             productVo.setGoodsInfoId(id);
                             productVo.setGoodsInfoName(name);
-                            shopcat_1.setGoodsInfo(market);
-                            shopcat_1.setGoodsMarket(shopping);
+                            shopcat_1.setGoodsInfo(shopCar);
+                            shopcat_1.setGoodsMarket(marketId);
                             shopcat_1.setGoodsInfoId(id);
                             detailBeanBean.setProductVo(productVo);
                             shopcat_1.setGoodsDetailBean(detailBeanBean);
