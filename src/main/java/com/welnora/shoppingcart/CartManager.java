@@ -243,19 +243,19 @@ public class CartManager {
                         // count, then the values stored under local_shopping and loca_market. For
                         // example, "Pump——img1——12.5——42——2——s——m,". Field 3 is the goods id. No
                         // field may contain "," or "——", or the entry will split wrongly.
-                        String ll = new Preferences(context).get("local_cart", "");
+                        String storedCart = new Preferences(context).get("local_cart", "");
                         String list = "";
-                        if (!TextUtils.isEmpty(ll)) {
-                            String[] l = ll.split(",");
-                            if (l.length > 0) {
+                        if (!TextUtils.isEmpty(storedCart)) {
+                            String[] entries = storedCart.split(",");
+                            if (entries.length > 0) {
                                 // The entry for this goods id is dropped and a fresh one is
                                 // appended below, so the list keeps at most one entry per goods
                                 // id. A piece of fewer than four fields (a name cut at a comma) is kept as it is.
-                                for (String ssf : l) {
-                                    String[] fields = ssf.split("——");
+                                for (String entry : entries) {
+                                    String[] fields = entry.split("——");
                                     String id = fields.length > 3 ? fields[3] : null;
                                     if (!TextUtils.equals("" + goodsId, id)) {
-                                        list += ssf + ",";
+                                        list += entry + ",";
                                     }
                                 }
                             }
@@ -293,16 +293,16 @@ public class CartManager {
      * is left, an empty string is stored.
      */
     public void removeLocalItem(String id) {
-        String ll = new Preferences(context).get("local_cart", "");
-        if (!TextUtils.isEmpty(ll)) {
-            String[] l = ll.split(",");
-            if (l.length > 0) {
+        String storedCart = new Preferences(context).get("local_cart", "");
+        if (!TextUtils.isEmpty(storedCart)) {
+            String[] entries = storedCart.split(",");
+            if (entries.length > 0) {
                 String list = "";
-                for (String ssf : l) {
-                    String[] fields = ssf.split("——");
-                    String id2 = fields.length > 3 ? fields[3] : null;
-                    if (!TextUtils.equals(id, id2)) {
-                        list += ssf + ",";
+                for (String entry : entries) {
+                    String[] fields = entry.split("——");
+                    String entryGoodsId = fields.length > 3 ? fields[3] : null;
+                    if (!TextUtils.equals(id, entryGoodsId)) {
+                        list += entry + ",";
                     }
                 }
                 new Preferences(context).put("local_cart", list);
@@ -486,18 +486,18 @@ public class CartManager {
         if (!UserManager.getInstance().isLoggedIn()) {
             String list = new Preferences(context).get("local_cart", "");
             if (!TextUtils.isEmpty(list)) {
-                String[] l = list.split(",");
-                if (l.length > 0) {
-                    for (String s : l) {
+                String[] entries = list.split(",");
+                if (entries.length > 0) {
+                    for (String s : entries) {
                         if (!TextUtils.isEmpty(s) && s.split("——").length > 6) {
-                            String[] sss = s.split("——");
-                            String name = sss[0];
-                            String img = sss[1];
-                            String price = sss[2];
-                            String id = sss[3];
-                            String count = sss[4];
-                            String shopCar = sss[5];
-                            String marketId = sss[6];
+                            String[] fields = s.split("——");
+                            String name = fields[0];
+                            String img = fields[1];
+                            String price = fields[2];
+                            String id = fields[3];
+                            String count = fields[4];
+                            String shopCar = fields[5];
+                            String marketId = fields[6];
 
                             NewCartEntity.Shopcat_1 shopcat_1 = new NewCartEntity.Shopcat_1();
                             shopcat_1.setGoodsNum(Integer.valueOf(count));
