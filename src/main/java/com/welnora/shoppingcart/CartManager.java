@@ -691,11 +691,11 @@ public class CartManager {
                 NewCartEntity.Shopcat_1 item = items.get(i);
                 if (item.check && !item.isDefeat) {
                     if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUserInfo().enterprise) {
-                        double pr = Double.valueOf(item.getGoodsDetailBean().getProductVo().getGoodsInfoVipPrice());
-                        price += pr * Integer.valueOf(item.getGoodsNum());
+                        double unitPrice = Double.valueOf(item.getGoodsDetailBean().getProductVo().getGoodsInfoVipPrice());
+                        price += unitPrice * Integer.valueOf(item.getGoodsNum());
                     } else {
-                        double pr = Double.valueOf(item.getGoodsDetailBean().getProductVo().getGoodsInfoPreferPrice());
-                        price += pr * Integer.valueOf(item.getGoodsNum());
+                        double unitPrice = Double.valueOf(item.getGoodsDetailBean().getProductVo().getGoodsInfoPreferPrice());
+                        price += unitPrice * Integer.valueOf(item.getGoodsNum());
                     }
                 } else if (!item.check) {
                     listener.uncheckAll();
@@ -709,11 +709,11 @@ public class CartManager {
                 if (item != null) {
                     if (item.check && !item.isDefeat) {
                         if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUserInfo().enterprise) {
-                            double pr = Double.valueOf(item.getGoodsDetailBean().getProductVo().getGoodsInfoVipPrice());
-                            price += pr * Integer.valueOf(item.getGoodsNum());
+                            double unitPrice = Double.valueOf(item.getGoodsDetailBean().getProductVo().getGoodsInfoVipPrice());
+                            price += unitPrice * Integer.valueOf(item.getGoodsNum());
                         } else {
-                            double pr = Double.valueOf(item.getGoodsDetailBean().getProductVo().getGoodsInfoPreferPrice());
-                            price += pr * Integer.valueOf(item.getGoodsNum());
+                            double unitPrice = Double.valueOf(item.getGoodsDetailBean().getProductVo().getGoodsInfoPreferPrice());
+                            price += unitPrice * Integer.valueOf(item.getGoodsNum());
                         }
                     } else if (!item.check) {
                         listener.uncheckAll();
