@@ -174,39 +174,39 @@ public class PartsListAdapter extends BaseAdapter implements View.OnClickListene
 						holder.scrapText.setBackgroundResource(R.drawable.bg_listitem_conner_scrap);
 						break;
 					case "原厂品牌":
-						String oem = quality.quality;								// 原厂品牌
+						String oemBrand = quality.quality;								// 原厂品牌
 						// Combined values are built from two-character labels and split at fixed
 						// offsets. For example "原厂品牌" becomes "原厂" (0 to 2) and "品牌" (2 to end).
-						holder.oemText.setText(oem.substring(0, 2));
+						holder.oemText.setText(oemBrand.substring(0, 2));
 						holder.oemText.setBackgroundResource(R.drawable.bg_listitem_conner_oem);
-						holder.brandText.setText(oem.substring(2, oem.length()));
+						holder.brandText.setText(oemBrand.substring(2, oemBrand.length()));
 						holder.brandText.setBackgroundResource(R.drawable.bg_listitem_conner_brand);
 						break;
 					case "原厂拆车":
-						String all = quality.quality;								// 原厂拆车
-						holder.oemText.setText(all.substring(0, 2));
+						String oemScrap = quality.quality;								// 原厂拆车
+						holder.oemText.setText(oemScrap.substring(0, 2));
 						holder.oemText.setBackgroundResource(R.drawable.bg_listitem_conner_oem);
-						holder.scrapText.setText(all.substring(2, all.length()));
+						holder.scrapText.setText(oemScrap.substring(2, oemScrap.length()));
 						holder.scrapText.setBackgroundResource(R.drawable.bg_listitem_conner_scrap);
 						holder.brandText.setVisibility(View.GONE);
 						break;
 					case "品牌拆车":
-						String alal = quality.quality;								// 品牌拆车
-						holder.brandText.setText(alal.substring(0, 2));
+						String brandScrap = quality.quality;								// 品牌拆车
+						holder.brandText.setText(brandScrap.substring(0, 2));
 						holder.brandText.setBackgroundResource(R.drawable.bg_listitem_conner_brand);
-						holder.scrapText.setText(alal.substring(2, alal.length()));
+						holder.scrapText.setText(brandScrap.substring(2, brandScrap.length()));
 						holder.scrapText.setBackgroundResource(R.drawable.bg_listitem_conner_scrap);
 						holder.oemText.setVisibility(View.GONE);
 						break;
 					case "原厂品牌拆车":
-						String jl = quality.quality;				// 原厂品牌拆车
-						holder.oemText.setText(jl.substring(0, 2));
+						String oemBrandScrap = quality.quality;				// 原厂品牌拆车
+						holder.oemText.setText(oemBrandScrap.substring(0, 2));
 						holder.oemText.setBackgroundResource(R.drawable.bg_listitem_conner_oem);
 						// With three labels the cuts are 0 to 2, 2 to 4 and 4 to the end. "原厂品牌拆车"
 						// gives "原厂", "品牌" and "拆车".
-						holder.brandText.setText(jl.substring(2, 4));
+						holder.brandText.setText(oemBrandScrap.substring(2, 4));
 						holder.brandText.setBackgroundResource(R.drawable.bg_listitem_conner_brand);
-						holder.scrapText.setText(jl.substring(4, jl.length()));
+						holder.scrapText.setText(oemBrandScrap.substring(4, oemBrandScrap.length()));
 						holder.scrapText.setBackgroundResource(R.drawable.bg_listitem_conner_scrap);
 						break;
 				}
