@@ -153,23 +153,23 @@ public class CartFragment extends BasedFragment implements View.OnClickListener,
             case R.id.tv_reduce:
                 // Decrement floors at 1: "5" becomes "4", "1" stays "1", and empty text becomes
                 // "1".
-                int a = 1;
+                int decreased = 1;
                 if (!TextUtils.isEmpty(quantityEt.getText())) {
                     String s = quantityEt.getText().toString();
                     if ((Integer.valueOf(s) - 1) > 0){
-                        a = Integer.valueOf(s) - 1;
+                        decreased = Integer.valueOf(s) - 1;
                     }
                 }
-                quantityEt.setText(a + "");
+                quantityEt.setText(decreased + "");
                 break;
             case R.id.tv_increase:
-                int b = 1;
+                int increased = 1;
                 if (!TextUtils.isEmpty(quantityEt.getText())) {
                     // Increment has no cap of its own; setText re-enters afterTextChanged, which
                     // clamps to limit or 9999.
-                    b = Integer.valueOf(quantityEt.getText().toString()) + 1;
+                    increased = Integer.valueOf(quantityEt.getText().toString()) + 1;
                 }
-                quantityEt.setText(b + "");
+                quantityEt.setText(increased + "");
                 break;
             case R.id.btn_btn_confirm:
                 if (!TextUtils.isEmpty(quantityEt.getText().toString())) {
