@@ -782,28 +782,28 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 				// 4 is the stored quantity.
 				int quantity = Integer.valueOf(quantityEdit.getText().toString());
 				String localCartinfo = new Preferences(this).get("local_cart", "");
-				boolean iscontain = false;
-				int count_second = 0;
+				boolean alreadyInCart = false;
+				int storedQuantity = 0;
 				if (!TextUtils.isEmpty(localCartinfo)) {
 					String cartArray[] = localCartinfo.split(",");
 					if (cartArray.length > 0) {
 						for (String str : cartArray) {
-							String str1[] = str.split("——");
-							if (str1.length < 5) {
+							String fields[] = str.split("——");
+							if (fields.length < 5) {
 								continue;
 							}
-							String objShopid = str1[3];
+							String objShopid = fields[3];
 							if (TextUtils.equals(shopId, objShopid)) {
-								iscontain = true;
-								count_second = Integer.valueOf(str1[4]);
+								alreadyInCart = true;
+								storedQuantity = Integer.valueOf(fields[4]);
 							}
 						}
 					}
 				}
 				// Merges with an existing entry for the same shopId. For example, 2 stored plus 3
 				// typed sends 5.
-				if (iscontain) {
-					quantity = quantity + count_second;
+				if (alreadyInCart) {
+					quantity = quantity + storedQuantity;
 				}
 				final int goodNum = quantity;
 				String shopcar = new Preferences(this).get("local_shopping", "");
@@ -848,8 +848,8 @@ public class CommodityDetailActivity extends BaseFragmentActivity implements Tex
 								String cartArray[] = localCartinfo.split(",");
 								if (cartArray.length > 0) {
 									for (String str : cartArray) {
-										String str1[] = str.split("——");
-										String objShopid = str1.length > 3 ? str1[3] : null;
+										String fields[] = str.split("——");
+										String objShopid = fields.length > 3 ? fields[3] : null;
 										if (!TextUtils.equals(shopId, objShopid)) {
 
 											localAdd = localAdd + str + ",";
