@@ -106,8 +106,7 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
 
         SetPasswordFragment fragment = new SetPasswordFragment();
         Bundle args = new Bundle();
-        boolean istrue= false;
-        args.putBoolean("asset",istrue);
+        args.putBoolean("asset",false);
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_content, fragment, null).commit();
