@@ -144,13 +144,13 @@ public class ProofIdentityFragment extends BasedFragment implements View.OnClick
     public void showProofQuestion(ResultEntity.Result<ProofldentityEntity> result) {
         ProofldentityEntity data = result.getResult();
         if(data != null){
-            String que = data.getQuestion().getRemindName();//密保问题
-            String ans = data.getCustomer().getCustomerRemind();//密保提示
-            if(que != null){
-                question_identify.setText(que);
+            String question = data.getQuestion().getRemindName();//密保问题
+            String hint = data.getCustomer().getCustomerRemind();//密保提示
+            if(question != null){
+                question_identify.setText(question);
             }
-            if(ans != null){
-                promot_identify.setText(ans);
+            if(hint != null){
+                promot_identify.setText(hint);
             }
         }
     }
