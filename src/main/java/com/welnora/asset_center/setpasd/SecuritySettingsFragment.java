@@ -148,19 +148,19 @@ public class SecuritySettingsFragment extends BasedFragment implements View.OnCl
                 break;
             case R.id.btn_next2:
                 String answerString = answer.getText().toString();
-                boolean answer1 = false;
+                boolean inputMissing = false;
                 if (TextUtils.isEmpty(answerString)) {
                     mibao_answer.setVisibility(View.VISIBLE);
                     mibao_answer.setText("未填写密保答案");
-                    answer1 = true;
+                    inputMissing = true;
                 }
                 String password_ques = name.getText().toString();
                 if (TextUtils.isEmpty(password_ques)) {
                     mibao_ques.setText("未选择密保问题");
                     mibao_ques.setVisibility(View.VISIBLE);
-                    answer1 = true;
+                    inputMissing = true;
                 }
-                if (answer1 != true) {
+                if (inputMissing != true) {
                     SetPasswordFragment fragment2 = new SetPasswordFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("remindId", remindId);
