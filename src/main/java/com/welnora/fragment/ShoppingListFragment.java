@@ -45,7 +45,7 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
     /**
      * Picks between "1D" and "11D" when listType is 3; reload() sets it.
      */
-    private boolean oneDay = true;
+    private boolean sortAscending = true;
     /**
      * Set by reload() so that the next non-empty response replaces the list instead of appending
      * to it.
@@ -108,7 +108,7 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
                 barcode = "2D";
                 break;
             case 3:
-                barcode = oneDay ? "1D" : "11D";
+                barcode = sortAscending ? "1D" : "11D";
                 loadingDialog = UiUtils.showLoadingDialog(activity);
                 break;
             case 4:
@@ -251,11 +251,11 @@ public class ShoppingListFragment extends BasedFragment implements View.OnClickL
     }
 
     /**
-     * Flags a replace, switches oneDay and starts again from page 1.
+     * Flags a replace, switches sortAscending and starts again from page 1.
      */
-    public void reload(boolean oneDay1) {
+    public void reload(boolean ascending) {
         refreshing = true;
-        oneDay = oneDay1;
+        sortAscending = ascending;
         page = 1;
         loadData(listParam);
     }
