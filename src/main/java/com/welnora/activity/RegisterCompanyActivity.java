@@ -313,13 +313,13 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
 
     private void showPicPopup(View v) {
         View conentView = LayoutInflater.from(this).inflate(R.layout.popup_get_logo, null);
-        Display screenWidth = this
+        Display display = this
                 .getWindowManager().getDefaultDisplay();
         View camera = conentView.findViewById(R.id.popup_camera);
         View cancel = conentView.findViewById(R.id.popup_cancel);
         View picLib = conentView.findViewById(R.id.popup_picLib);
         picLib.setOnClickListener(this);
-        popupWindow = new PopupWindow(conentView, screenWidth.getWidth(), screenWidth.getHeight());
+        popupWindow = new PopupWindow(conentView, display.getWidth(), display.getHeight());
         popupWindow.showAtLocation(v, Gravity.CENTER, 100, 100);
         // Both chooser buttons carry the slot type (5-9) as a tag, so one onClick handles all five
         // picture slots. The three company-picture add buttons share type 9.
@@ -1014,12 +1014,12 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
      */
     final void showSuccessPopup() {
         View conentView = LayoutInflater.from(this).inflate(R.layout.register_company_successful, null);
-        Display screenWidth = this
+        Display display = this
                 .getWindowManager().getDefaultDisplay();
 
         popupTitle = (TextView) conentView.findViewById(R.id.popup_title);
 
-        popupWindow = new PopupWindow(conentView, screenWidth.getWidth(), screenWidth.getHeight());
+        popupWindow = new PopupWindow(conentView, display.getWidth(), display.getHeight());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(false);
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 100, 100);
@@ -1032,7 +1032,7 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
     private void showRegionPicker() {
         loadProvinces();
         View conentView = LayoutInflater.from(this).inflate(R.layout.location_picker_layout, null);
-        Display screenWidth = this
+        Display display = this
                 .getWindowManager().getDefaultDisplay();
 
         provinceListView = (ListView) conentView.findViewById(R.id.province_listview);
@@ -1062,7 +1062,7 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
         districtListView.setOnItemClickListener(this);
         // Because the popup is not focusable, the Back key reaches the activity, and onBackPressed
         // dismisses the popup.
-        popupWindow = new PopupWindow(conentView, screenWidth.getWidth(), screenWidth.getHeight());
+        popupWindow = new PopupWindow(conentView, display.getWidth(), display.getHeight());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(false);
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 100, 100);
