@@ -312,14 +312,14 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
     }
 
     private void showPicPopup(View v) {
-        View conentView = LayoutInflater.from(this).inflate(R.layout.popup_get_logo, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popup_get_logo, null);
         Display display = this
                 .getWindowManager().getDefaultDisplay();
-        View camera = conentView.findViewById(R.id.popup_camera);
-        View cancel = conentView.findViewById(R.id.popup_cancel);
-        View picLib = conentView.findViewById(R.id.popup_picLib);
+        View camera = contentView.findViewById(R.id.popup_camera);
+        View cancel = contentView.findViewById(R.id.popup_cancel);
+        View picLib = contentView.findViewById(R.id.popup_picLib);
         picLib.setOnClickListener(this);
-        popupWindow = new PopupWindow(conentView, display.getWidth(), display.getHeight());
+        popupWindow = new PopupWindow(contentView, display.getWidth(), display.getHeight());
         popupWindow.showAtLocation(v, Gravity.CENTER, 100, 100);
         // Both chooser buttons carry the slot type (5-9) as a tag, so one onClick handles all five
         // picture slots. The three company-picture add buttons share type 9.
@@ -1013,13 +1013,13 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
      * reaches onBackPressed.
      */
     final void showSuccessPopup() {
-        View conentView = LayoutInflater.from(this).inflate(R.layout.register_company_successful, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.register_company_successful, null);
         Display display = this
                 .getWindowManager().getDefaultDisplay();
 
-        popupTitle = (TextView) conentView.findViewById(R.id.popup_title);
+        popupTitle = (TextView) contentView.findViewById(R.id.popup_title);
 
-        popupWindow = new PopupWindow(conentView, display.getWidth(), display.getHeight());
+        popupWindow = new PopupWindow(contentView, display.getWidth(), display.getHeight());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(false);
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 100, 100);
@@ -1031,13 +1031,13 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
      */
     private void showRegionPicker() {
         loadProvinces();
-        View conentView = LayoutInflater.from(this).inflate(R.layout.location_picker_layout, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.location_picker_layout, null);
         Display display = this
                 .getWindowManager().getDefaultDisplay();
 
-        provinceListView = (ListView) conentView.findViewById(R.id.province_listview);
-        cityListView = (ListView) conentView.findViewById(R.id.city_listview);
-        districtListView = (ListView) conentView.findViewById(R.id.district_listview);
+        provinceListView = (ListView) contentView.findViewById(R.id.province_listview);
+        cityListView = (ListView) contentView.findViewById(R.id.city_listview);
+        districtListView = (ListView) contentView.findViewById(R.id.district_listview);
 
         TextView textView1 = new TextView(this);
         TextView textView2 = new TextView(this);
@@ -1062,7 +1062,7 @@ public class RegisterCompanyActivity extends BaseFragmentActivity implements Vie
         districtListView.setOnItemClickListener(this);
         // Because the popup is not focusable, the Back key reaches the activity, and onBackPressed
         // dismisses the popup.
-        popupWindow = new PopupWindow(conentView, display.getWidth(), display.getHeight());
+        popupWindow = new PopupWindow(contentView, display.getWidth(), display.getHeight());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(false);
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 100, 100);
