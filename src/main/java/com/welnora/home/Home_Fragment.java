@@ -235,10 +235,10 @@ public class Home_Fragment extends BasedFragment implements View.OnClickListener
                 break;
             case R.id.tv_sent:
                 popupWindow.dismiss();
-                Intent callComp = new Intent(Intent.ACTION_DIAL);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:010-55550100");
-                callComp.setData(data);
-                startActivity(callComp);
+                dialIntent.setData(data);
+                startActivity(dialIntent);
                 break;
         }
     }
@@ -277,10 +277,10 @@ public class Home_Fragment extends BasedFragment implements View.OnClickListener
     private void showCallPopup() {
         View popBody = LayoutInflater.from(activity).inflate(R.layout.item_packing_popup, null);
         Display display = activity.getWindowManager().getDefaultDisplay();
-        TextView isAuto = (TextView) popBody.findViewById(R.id.tv_sent);
-        TextView cancleBt = (TextView) popBody.findViewById(R.id.tv_cancle);
-        TextView numberBt = (TextView) popBody.findViewById(R.id.tv_number);
-        numberBt.setText("010-55550100");
+        TextView callButton = (TextView) popBody.findViewById(R.id.tv_sent);
+        TextView cancelButton = (TextView) popBody.findViewById(R.id.tv_cancle);
+        TextView numberText = (TextView) popBody.findViewById(R.id.tv_number);
+        numberText.setText("010-55550100");
         // The popup covers the whole display, so a touch anywhere on its body reaches the dismiss
         // listener below.
         popupWindow = new PopupWindow(popBody, display.getWidth(), display.getHeight());
@@ -297,8 +297,8 @@ public class Home_Fragment extends BasedFragment implements View.OnClickListener
                 return false;
             }
         });
-        isAuto.setOnClickListener(this);
-        cancleBt.setOnClickListener(this);
+        callButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
     }
 
     /**
@@ -307,11 +307,11 @@ public class Home_Fragment extends BasedFragment implements View.OnClickListener
      */
     private void bindBannerItem(View view, String imgUrl, String shopId) {
         if (view != null && imgUrl != null) {
-            ImageView itemlmg = (ImageView) view.findViewById(R.id.banner_imageview);
-            itemlmg.setTag(R.id.imageloader_uri, imgUrl);
-            itemlmg.setTag(R.id.adapter, shopId);
-            ImageLoader.getInstance().displayImage(imgUrl, itemlmg);
-            itemlmg.setOnClickListener(this);
+            ImageView bannerImage = (ImageView) view.findViewById(R.id.banner_imageview);
+            bannerImage.setTag(R.id.imageloader_uri, imgUrl);
+            bannerImage.setTag(R.id.adapter, shopId);
+            ImageLoader.getInstance().displayImage(imgUrl, bannerImage);
+            bannerImage.setOnClickListener(this);
         }
     }
 
