@@ -154,7 +154,7 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
      * medium and bad tabs; reordering the list means reordering the tab handling too.
      */
     private void initViewPager() {
-        List<Fragment> enquiryFragments = new ArrayList<Fragment>();
+        List<Fragment> evaluateFragments = new ArrayList<Fragment>();
         EvaluateListFragment evaluateList = new EvaluateListFragment();
         EvaluateListFragment evaluateList1 = new EvaluateListFragment();
         EvaluateListFragment evaluateList2 = new EvaluateListFragment();
@@ -177,12 +177,12 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
         args4.putInt("state", 4);
         evaluateList3.setArguments(args4);
 
-        enquiryFragments.add(evaluateList);
-        enquiryFragments.add(evaluateList1);
-        enquiryFragments.add(evaluateList2);
-        enquiryFragments.add(evaluateList3);
+        evaluateFragments.add(evaluateList);
+        evaluateFragments.add(evaluateList1);
+        evaluateFragments.add(evaluateList2);
+        evaluateFragments.add(evaluateList3);
 
-        EnquiryPagerAdapter pagerAdapter = new EnquiryPagerAdapter(getSupportFragmentManager(), enquiryFragments);
+        EnquiryPagerAdapter pagerAdapter = new EnquiryPagerAdapter(getSupportFragmentManager(), evaluateFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         // A limit of 5 exceeds the four pages, so every page stays alive and none is rebuilt while
