@@ -155,32 +155,32 @@ public class EvaluateListActivity extends BaseFragmentActivity implements View.O
      */
     private void initViewPager() {
         List<Fragment> evaluateFragments = new ArrayList<Fragment>();
-        EvaluateListFragment evaluateList = new EvaluateListFragment();
-        EvaluateListFragment evaluateList1 = new EvaluateListFragment();
-        EvaluateListFragment evaluateList2 = new EvaluateListFragment();
-        EvaluateListFragment evaluateList3 = new EvaluateListFragment();
+        EvaluateListFragment allList = new EvaluateListFragment();
+        EvaluateListFragment goodList = new EvaluateListFragment();
+        EvaluateListFragment mediumList = new EvaluateListFragment();
+        EvaluateListFragment badList = new EvaluateListFragment();
 
 
         Bundle args1 = new Bundle();
         args1.putInt("state", 1);
-        evaluateList.setArguments(args1);
+        allList.setArguments(args1);
 
         Bundle args2 = new Bundle();
         args2.putInt("state", 2);
-        evaluateList1.setArguments(args2);
+        goodList.setArguments(args2);
 
         Bundle args3 = new Bundle();
         args3.putInt("state", 3);
-        evaluateList2.setArguments(args3);
+        mediumList.setArguments(args3);
 
         Bundle args4 = new Bundle();
         args4.putInt("state", 4);
-        evaluateList3.setArguments(args4);
+        badList.setArguments(args4);
 
-        evaluateFragments.add(evaluateList);
-        evaluateFragments.add(evaluateList1);
-        evaluateFragments.add(evaluateList2);
-        evaluateFragments.add(evaluateList3);
+        evaluateFragments.add(allList);
+        evaluateFragments.add(goodList);
+        evaluateFragments.add(mediumList);
+        evaluateFragments.add(badList);
 
         EnquiryPagerAdapter pagerAdapter = new EnquiryPagerAdapter(getSupportFragmentManager(), evaluateFragments);
         viewPager.setAdapter(pagerAdapter);
