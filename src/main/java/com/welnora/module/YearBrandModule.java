@@ -20,12 +20,12 @@ public class YearBrandModule {
 			//把key存入List
 			List<String> key = new ArrayList<String>();
 			//迭代器
-			Iterator<String> ListItem = jsoObject.keys();
+			Iterator<String> keyIterator = jsoObject.keys();
 			// Keys are copied out first. Each top-level value that is an object then becomes one
 			// bean, in key iteration order. Other values are skipped, and the key text itself is
 			// not kept.
-			while (ListItem.hasNext()) {
-				key.add(ListItem.next());
+			while (keyIterator.hasNext()) {
+				key.add(keyIterator.next());
 			}
 
 			this.list = new ArrayList<YearBrandBean>();
