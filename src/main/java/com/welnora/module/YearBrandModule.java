@@ -18,22 +18,22 @@ public class YearBrandModule {
 	public YearBrandModule(JSONObject jsoObject) {
 		if (jsoObject != null) {
 			//把key存入List
-			List<String> key = new ArrayList<String>();
+			List<String> keys = new ArrayList<String>();
 			//迭代器
 			Iterator<String> keyIterator = jsoObject.keys();
 			// Keys are copied out first. Each top-level value that is an object then becomes one
 			// bean, in key iteration order. Other values are skipped, and the key text itself is
 			// not kept.
 			while (keyIterator.hasNext()) {
-				key.add(keyIterator.next());
+				keys.add(keyIterator.next());
 			}
 
 			this.list = new ArrayList<YearBrandBean>();
 
 			//比较key条目具体取值
-			for (int i = 0; i < key.size(); i++) {
+			for (int i = 0; i < keys.size(); i++) {
 				//通过key比较条目分开具体取值
-				JSONObject obj = jsoObject.optJSONObject(key.get(i));
+				JSONObject obj = jsoObject.optJSONObject(keys.get(i));
 				if (obj != null) {
 
 					//取值
