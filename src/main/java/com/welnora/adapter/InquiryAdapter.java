@@ -111,11 +111,11 @@ public class InquiryAdapter extends BaseAdapter {
         holder.codeText.setText(bean.inqCode);
         // allocateBeginTime must be a millisecond epoch value in decimal text. A null or
         // non-numeric value throws NumberFormatException and fails the whole row.
-        long long_lately_time =Long.parseLong(bean.allocateBeginTime);
+        long beginMillis =Long.parseLong(bean.allocateBeginTime);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         // Formatted in the device's default time zone, so 0 shows as 1970-01-01 only in UTC or
         // east of it.
-        String beginTime = formatter.format(long_lately_time);
+        String beginTime = formatter.format(beginMillis);
         holder.dateText.setText(beginTime);
         holder.statusText.setText(bean.inqStatusDesc);
 
