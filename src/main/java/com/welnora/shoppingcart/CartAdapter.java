@@ -87,9 +87,9 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener, Co
             case 1:
                 holder.headerView.setVisibility(View.VISIBLE);
                 holder.dividerView.setVisibility(View.GONE);
-                // c is the purchase limit from the first marketing entry's first rush, or -1 when
+                // purchaseLimit comes from the first marketing entry's first rush, or is -1 when
                 // there is none.
-                int c = -1;
+                int purchaseLimit = -1;
                 NewCartEntity.Shopcat_1 product = items.get(position);
                 if (product != null) {
                     String name = product.getGoodsDetailBean().getProductVo().getGoodsInfoName();
@@ -128,14 +128,14 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener, Co
                                     if (marketBean != null && marketBean.getRushs() != null && marketBean.getRushs().
                                             size() > 0) {
                                         holder.statusTv.setVisibility(View.VISIBLE);
-                                        c = marketBean.getRushs().get(0).getRushLimitation();
-                                        holder.statusTv.setText("限购" + c);
+                                        purchaseLimit = marketBean.getRushs().get(0).getRushLimitation();
+                                        holder.statusTv.setText("限购" + purchaseLimit);
                                     }else {
-                                        c = -1;
+                                        purchaseLimit = -1;
                                         holder.statusTv.setVisibility(View.GONE);
                                     }
                                 }else {
-                                    c = -1;
+                                    purchaseLimit = -1;
                                     holder.statusTv.setVisibility(View.GONE);
                                 }
                             }
@@ -147,10 +147,10 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener, Co
                     }
                     // The cap is the rush limit when positive and below stock, else stock. With
                     // stock 20: limit 5 gives 5, limit 30 gives 20, and no rush (-1) gives 20.
-                    if (c <= 0 || c >= product.getGoodsDetailBean().getProductVo().getGoodsInfoStock()) {
+                    if (purchaseLimit <= 0 || purchaseLimit >= product.getGoodsDetailBean().getProductVo().getGoodsInfoStock()) {
                         holder.quantityTv.setTag(R.id.cart_num, product.getGoodsDetailBean().getProductVo().getGoodsInfoStock());
                     } else {
-                        holder.quantityTv.setTag(R.id.cart_num, c);
+                        holder.quantityTv.setTag(R.id.cart_num, purchaseLimit);
                     }
                     // The keys read by onClick are adapter_cart_quantity = count,
                     // adapter_cart_position = list position, header_group_position = id, and
