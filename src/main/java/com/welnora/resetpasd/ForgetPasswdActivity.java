@@ -247,42 +247,42 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
 
                 // Every check runs, so several messages can show for one click. Any raised flag
                 // stops the request.
-                boolean isError1 = false;
-                boolean isError2 = false;
-                boolean isError3 = false;
-                boolean isError4 = false;
-                boolean isError5 = false;
+                boolean smsCodeMissing = false;
+                boolean passwordInvalid = false;
+                boolean confirmInvalid = false;
+                boolean phoneInvalid = false;
+                boolean imageCodeMissing = false;
                 if (TextUtils.isEmpty(identifyCode)) {
                     UiUtils.showMessage(this, "请填写短信验证码", false);
-                    isError1 = true;
+                    smsCodeMissing = true;
                 }
                 if (password.length() <6 || repassword.length() > 20) {
                     UiUtils.showMessage(this,"登陆密码长度在6-20个字符之间", false);
-                    isError2 = true;
+                    passwordInvalid = true;
                 } else if (password.contains(" ")) {
                     UiUtils.showMessage(this,"登陆密码不能含有“空格”", false);
-                    isError2 = true;
+                    passwordInvalid = true;
                 }
 
                 if (TextUtils.isEmpty(password)) {
                     UiUtils.showMessage(this,"请填写登陆密码", false);
-                    isError2 = true;
+                    passwordInvalid = true;
                 }
                 if (!TextUtils.equals(password,repassword)) {
                     UiUtils.showMessage(this,"两次填写的登陆密码不一致", false);
-                    isError3 = true;
+                    confirmInvalid = true;
                 }
                 if (TextUtils.isEmpty(repassword)) {
                     UiUtils.showMessage(this,"再填写一次吧 ", false);
-                    isError3 = true;
+                    confirmInvalid = true;
                 }
                 if (TextUtils.isEmpty(phone)) {
                     UiUtils.showMessage(this,"请填写手机号", false);
-                    isError4 = true;
+                    phoneInvalid = true;
                 }else {
                     if (!validPhone) {
                         UiUtils.showMessage(this,"格式错误，请重新填写", false);
-                        isError4 = true;
+                        phoneInvalid = true;
                     }
 
                 }
@@ -291,11 +291,11 @@ public class ForgetPasswdActivity extends BaseFragmentActivity implements View.O
                 if (!TextUtils.isEmpty(phone)) {
                     if (TextUtils.isEmpty(image_et.getText())) {
                         UiUtils.showMessage(this,"图形验证码错误，请重新填写", false);
-                        isError5 = true;
+                        imageCodeMissing = true;
                     }
                 }
 
-                if (isError1 || isError2 || isError3 ||isError4 || isError5) {
+                if (smsCodeMissing || passwordInvalid || confirmInvalid ||phoneInvalid || imageCodeMissing) {
                     return;
                 }else {
                     presenter.checkIdentifyCode(phone,identifyCode,"2");
