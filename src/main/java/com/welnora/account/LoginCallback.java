@@ -45,7 +45,7 @@ class LoginCallback implements Callback<String> {
             try {
                 JSONObject object = new JSONObject(response.body());
                 if (object.optBoolean("success")) {
-                    new Preferences(this.context).remove2("local_cart");
+                    new Preferences(this.context).remove("local_cart");
                     new Preferences(this.context).put("local_shopping", "");
                     new Preferences(this.context).put("loca_market", "");
                     owner.userInfo = new UserInfo(object);

@@ -17,14 +17,14 @@ public class Preferences {
         return prefs.getLong(key, 0);
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         prefs.edit().putLong(key, value).commit();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).commit();
     }
 

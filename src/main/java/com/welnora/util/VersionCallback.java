@@ -31,7 +31,7 @@ class VersionCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.raw().isSuccessful()) {
             new Preferences(owner.context);
-            Preferences.putLong2(owner.context, "last_millseconds_selfupdate",
+            Preferences.putLong(owner.context, "last_millseconds_selfupdate",
                     System.currentTimeMillis());
             try {
                 UiUtils.dismissDialog(owner.loadingDialog);
