@@ -359,7 +359,7 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                                 peijian_image1.setImageBitmap(bitmaps.get(size - 1));
                             }
                         }
-                        Logger.d(data);
+                        Logger.logDebug(data);
                     } else {
                         UiUtils.showMessage(AddAccessoriesActivity.this, "上传失败", false);
 
@@ -470,13 +470,13 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                     }
                 } else {
                     nameList.setVisibility(View.GONE);
-                    Logger.d("查询失败");
+                    Logger.logDebug("查询失败");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Logger.d("查询失败");
+                Logger.logDebug("查询失败");
                 nameList.setVisibility(View.GONE);
             }
         });
@@ -512,19 +512,19 @@ public class AddAccessoriesActivity extends BaseFragmentActivity implements Text
                             oemAdapter.setOems(oemBeans);
                             nameList.setVisibility(View.VISIBLE);
                         }
-                        Logger.d(oemBeanList);
+                        Logger.logDebug(oemBeanList);
                     } else {
                         nameList.setVisibility(View.GONE);
                     }
                 } else {
                     nameList.setVisibility(View.GONE);
-                    Logger.d("model查询失败");
+                    Logger.logDebug("model查询失败");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Logger.d("查询失败" + t.toString());
+                Logger.logDebug("查询失败" + t.toString());
                 nameList.setVisibility(View.GONE);
             }
         });

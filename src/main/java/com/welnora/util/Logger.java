@@ -31,7 +31,7 @@ public class Logger {
 	public static void logException(Throwable throwable) {
 	}
 
-	public static void d(Object info) {
+	public static void logDebug(Object info) {
 	}
 
 }
