@@ -276,50 +276,50 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
             loadingDialog = UiUtils.showLoadingDialog(this);
             // Each list is joined with ";" after every item, including the last. For example,
             // ["a","b"] becomes "a;b;", and an empty list becomes "".
-            String d = "";
+            String inqDetailIdsParam = "";
             for (String id : inqDetailIds) {
-                d += id + ";";
+                inqDetailIdsParam += id + ";";
             }
-            String i = "";
+            String offerIdsParam = "";
             for (String id : offerIds) {
-                i += id + ";";
+                offerIdsParam += id + ";";
             }
-            String c = "";
+            String partsCodesParam = "";
             for (String id : partsCodes) {
-                c += id + ";";
+                partsCodesParam += id + ";";
             }
-            String q = "";
+            String partsOfferQualitiesParam = "";
             for (String id : offerQualities) {
-                q += id + ";";
+                partsOfferQualitiesParam += id + ";";
             }
-            String p = "";
+            String pricesParam = "";
             for (String id : offerPrices) {
-                p += id + ";";
+                pricesParam += id + ";";
             }
-            String n = "";
+            String goodsNumsParam = "";
             for (String id : partsNums) {
-                n += id + ";";
+                goodsNumsParam += id + ";";
             }
-            String g = "";
+            String productIdsParam = "";
             for (String id : goodsInfoIds) {
-                g += id + ";";
+                productIdsParam += id + ";";
             }
-            String r="";
+            String supplyGoodsIdsParam="";
             for (String id:referGoodsInfoIds){
-                r += id + ";";
+                supplyGoodsIdsParam += id + ";";
             }
-            String a="";
+            String supplyGoodsNumsParam="";
             for (String id:autoNums){
-                a += id + ";";
+                supplyGoodsNumsParam += id + ";";
             }
-            String p1="";
+            String supplyInquiryDetailIdsParam="";
             for (String id:autoPriceInqDetailIds){
-                p1 += id + ";";
+                supplyInquiryDetailIdsParam += id + ";";
             }
 
             // The order of these arguments must match the service signature. Offer lists and
             // auto-price lists are sent as separate parallel groups.
-            ApiManager.service2.getAddshopcart(customerId, inqId, inqCode, autoInfo, autoId, d, i, c, q, p, n, g,r,a,p1).enqueue(new Callback<String>() {
+            ApiManager.service2.getAddshopcart(customerId, inqId, inqCode, autoInfo, autoId, inqDetailIdsParam, offerIdsParam, partsCodesParam, partsOfferQualitiesParam, pricesParam, goodsNumsParam, productIdsParam,supplyGoodsIdsParam,supplyGoodsNumsParam,supplyInquiryDetailIdsParam).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (!response.raw().isSuccessful()) {
