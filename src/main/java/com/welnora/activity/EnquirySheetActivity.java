@@ -115,16 +115,16 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
             // allocateBeginTime must be a numeric epoch-millisecond string. Any other value throws
             // NumberFormatException, which the JSONException handlers around this call do not
             // catch.
-            String d = format.format(Long.parseLong(enquiryDetail.inquiryResultBean.allocateBeginTime));
-            dateText.setText(d);
+            String beginDate = format.format(Long.parseLong(enquiryDetail.inquiryResultBean.allocateBeginTime));
+            dateText.setText(beginDate);
             statusText.setText(enquiryDetail.inquiryResultBean.inqStatusDesc);
-            int in = enquiryDetail.inquiryResultBean.invoiceRequire;
+            int invoiceRequire = enquiryDetail.inquiryResultBean.invoiceRequire;
             // Only 100, 200 and 300 are mapped. Any other value keeps the previous invoice text.
-            if (in == 100) {
+            if (invoiceRequire == 100) {
                 invoiceText.setText("不开发票");
-            } else if (in == 200) {
+            } else if (invoiceRequire == 200) {
                 invoiceText.setText("增值税发票");
-            } else if (in == 300) {
+            } else if (invoiceRequire == 300) {
                 invoiceText.setText("普通发票");
             }
             if (TextUtils.equals(enquiryDetail.inquiryResultBean.inqType, "0")) {
@@ -197,10 +197,10 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
      */
     private void showPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_enquiry_cancle, null);
-        Display d = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         TextView cancleText = (TextView) view.findViewById(R.id.tv_pw_cancle);
         TextView confirmText = (TextView) view.findViewById(R.id.tv_enquiry_submit);
-        popupWindow = new PopupWindow(view, d.getWidth(), d.getHeight());
+        popupWindow = new PopupWindow(view, display.getWidth(), display.getHeight());
         popupWindow.showAtLocation(view, Gravity.CENTER, 100, 100);
         // PopupWindow needs a background drawable for outside touches to dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -242,8 +242,8 @@ public class EnquirySheetActivity extends BaseFragmentActivity implements View.O
                                 loadingDialog.dismiss();
                             }
                             JSONObject json = new JSONObject(response.body());
-                            boolean b = json.optBoolean("success");
-                            if (b) {
+                            boolean success = json.optBoolean("success");
+                            if (success) {
                                 UiUtils.showMessage(EnquirySheetActivity.this, "操作成功", false);
                                 finish();
                             } else {
