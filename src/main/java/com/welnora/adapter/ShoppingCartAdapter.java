@@ -148,7 +148,7 @@ public class ShoppingCartAdapter extends BaseAdapter implements View.OnClickList
             if (!TextUtils.isEmpty(cache_cart)) {
                 // Local cart entries are separated by "," and their fields by "——": name, image
                 // id, price, goods id, quantity, shop car, market id. Index 3 is the goods id and
-                // 4 the quantity, so every entry needs at least five fields.
+                // 4 the quantity, so an entry with fewer than five fields is skipped.
                 String[] split = cache_cart.split(",");
                 if (split.length > 0) {
 

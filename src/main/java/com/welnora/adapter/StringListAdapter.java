@@ -32,8 +32,8 @@ public class StringListAdapter extends BaseAdapter {
      * @param current 高亮项的当前索引
      */
     public void setItems(List<String> items, int current) {
-        // This only swaps the backing list. The caller must call notifyDataSetChanged for the list
-        // to redraw.
+        // This swaps the backing list and stores the clamped highlight index. The caller must call
+        // notifyDataSetChanged for the list to redraw.
         this.items = items;
         current = (current < 0) ? 0 : current;
         current = (current >= this.items.size()) ? (this.items.size() - 1) : current;

@@ -966,7 +966,7 @@ public class AdressActivityFragment extends BasedFragment
             case R.id.points_consume_max:
                 // Rounds the maximum down to a multiple of 10; for example, 1234 becomes "1230".
                 // Below 10 points the field is left unchanged, and usedPoints is read from
-                // whatever it holds.
+                // whatever it holds; an empty field leaves usedPoints as it is.
                 int max = (int) (maxPoints / 10);
                 if (max > 0) {
                     pointsInputView.setText(max + "0");

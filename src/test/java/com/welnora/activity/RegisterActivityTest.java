@@ -156,7 +156,7 @@ public class RegisterActivityTest {
         assertTrue(activity.getSmsCodeButton.isClickable());
         assertNull(server.lastLog("sms 13900000009"));
 
-        // The captcha reloaded after the refusal; the reply of an earlier load may close its dialog first.
+        // The captcha reloaded after the refusal; its reply is awaited before the captcha shown is typed.
         Backend.awaitReplies();
         type(R.id.register_phone_input, "13800000001");
         type(R.id.register_captcha_input, server.lastLog("captcha"));

@@ -49,8 +49,7 @@ public class RemindPresenter {
             if (this.presenter.loadingDialog.isShowing()) {
                 this.presenter.loadingDialog.dismiss();
             }
-            // Unlike the other callbacks in this package, a failing raw response is reported through
-            // showErrorToast rather than only logged.
+            // A failing raw response is reported through showErrorToast rather than only logged.
             if (!response.raw().isSuccessful()) {
                 this.presenter.callback.showErrorToast();
                 return;

@@ -315,7 +315,7 @@ public class VerifyphoneFragment extends BasedFragment implements TextWatcher, V
         @Override
         public void run() {
             this.fragment.presenter.loadImageCode();
-            // Reposting itself makes the refresh repeat until showImageCode removes it from the
+            // Reposting itself makes the refresh repeat until onDestroyView removes it from the
             // handler.
             this.fragment.handler.postDelayed(this, 120 * 1000);
         }
