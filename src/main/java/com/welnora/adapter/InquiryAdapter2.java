@@ -218,8 +218,8 @@ public class InquiryAdapter2 extends BaseAdapter implements View.OnClickListener
 
             detailHolder.labelText.setText(detailBean.inqDetailStatusDesc);
             detailHolder.labelText.setVisibility(View.VISIBLE);
-            // Status 600 hides both the header and the status label. Status 700 sets the "无法报价"
-            // tag text and hides the header.
+            // Status 600 hides both the header and the status label. Status 700 shows the "无法报价"
+            // tag and hides the header.
             if( detailBean.inqDetailStatus == 600 )
             {
                 detailHolder.headerLayout.setVisibility(View.GONE);

@@ -654,7 +654,8 @@ public class HandSelectFragment extends BasedFragment implements View.OnClickLis
     }
 
     /**
-     * If the accessories screen was left cancelled, its qualities are cleared when this runs.
+     * A car popup still showing gets its 3000 ms step again. If the accessories screen was left
+     * cancelled, its qualities are cleared when this runs.
      */
     @Override
     public void onResume() {
