@@ -489,8 +489,11 @@ public class CartManager {
                 String[] entries = list.split(",");
                 if (entries.length > 0) {
                     for (String s : entries) {
-                        if (!TextUtils.isEmpty(s) && s.split("——").length > 6) {
+                        if (!TextUtils.isEmpty(s)) {
                             String[] fields = s.split("——");
+                            if (fields.length < 7) {
+                                continue;
+                            }
                             String name = fields[0];
                             String img = fields[1];
                             String price = fields[2];
