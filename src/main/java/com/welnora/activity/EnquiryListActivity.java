@@ -253,10 +253,11 @@ public class EnquiryListActivity extends BaseFragmentActivity implements
 	}
 
 	public void refreshFragments() {
-		// Reloads every page, visible or not. fragments is built in onCreate, which runs before
-		// onResume, so it is never null here.
+		// Reloads every page from its first page, visible or not. fragments is built in onCreate,
+		// which runs before onResume, so it is never null here.
 		for (Fragment fragment : fragments) {
 			if (fragment instanceof EnquiryAllFragment) {
+				((EnquiryAllFragment) fragment).pageNo = 1;
 				((EnquiryAllFragment) fragment).loadInquiryList();
 			}
 		}

@@ -46,7 +46,7 @@ public class EnquiryAllFragment extends BasedFragment implements OnRefreshListen
     int pageState;
     InquiryAdapter adapter;
     public List<InquiryResultBean> inquiries;
-     int pageNo = 1;
+    public int pageNo = 1;
     LoadingDialog loadingDialog;
     TextView emptyView;
 
@@ -207,8 +207,12 @@ public class EnquiryAllFragment extends BasedFragment implements OnRefreshListen
                                 }
                                 listView.onRefreshComplete();
                             }else{
-                                // An empty page only shows the empty view when nothing has been
-                                // loaded yet, so rows from earlier pages stay visible.
+                                // An empty first page clears the list and shows the empty view.
+                                // An empty later page keeps the rows from earlier pages.
+                                if(pageNo==1){
+                                    inquiries.clear();
+                                    adapter.notifyDataSetChanged();
+                                }
                                 if(inquiries.size() <=0){
                                     emptyView.setVisibility(View.VISIBLE);
                                 }

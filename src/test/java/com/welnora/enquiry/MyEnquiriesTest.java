@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,15 +65,7 @@ public class MyEnquiriesTest {
         assertEquals("1", badge(list, R.id.enquiry_list_tv_processing_badge));
         assertEquals("2", badge(list, R.id.enquiry_list_tv_completed_badge));
 
-        for (int i = 0; i < 20 && all.getLastVisiblePosition() < all.getCount() - 1; i++) {
-            all.scrollListBy(300);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            all.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, i == 0 ? 400 : 100, 0));
-        }
+        pullUp(all);
         Backend.await(() -> all.getAdapter().getCount() == 14);
 
         all.performItemClick(null, 1, 0);
@@ -94,6 +87,35 @@ public class MyEnquiriesTest {
         }
         ListView cancelled = page(list, 3);
         assertEquals(ids.get(1), ((com.welnora.bean.InquiryResultBean) cancelled.getItemAtPosition(1)).inqId);
+    }
+
+    @Test
+    public void comingBackReloadsEachTabFromItsFirstPage() throws Exception {
+        ActivityController<EnquiryListActivity> screen = Robolectric.buildActivity(EnquiryListActivity.class).setup();
+        ListView all = page(screen.get(), 0);
+        ListView quoted = page(screen.get(), 1);
+        Backend.await(() -> all.getAdapter().getCount() == 12 && quoted.getAdapter().getCount() == 11);
+        pullUp(all);
+        Backend.await(() -> all.getAdapter().getCount() == 14);
+        for (int i = 3; i < 12; i++) {
+            Enquiries.post(server, "cancleInquiry.htm", "customerId=8001&inqId=" + ids.get(i), "application/x-www-form-urlencoded");
+        }
+        screen.pause().resume();
+        // The first ten again, not page 2 once more; the quoted tab is empty now.
+        Backend.await(() -> all.getAdapter().getCount() == 12 && quoted.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, ((View) quoted.getParent()).findViewById(R.id.emptyInquiryList).getVisibility());
+    }
+
+    private static void pullUp(ListView list) {
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, i == 0 ? 400 : 100, 0));
+        }
     }
 
     private static ListView page(EnquiryListActivity list, int index) {
