@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +13,9 @@ import com.welnora.Backend;
 import com.welnora.R;
 import com.welnora.activity.EnquiryListActivity;
 import com.welnora.activity.EnquirySheetActivity;
+import com.welnora.asset_center.Screens;
 import com.welnora.stubs.ShopServer;
+import com.welnora.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +54,7 @@ public class MyEnquiriesTest {
     @Test
     public void allEnquiriesTenAPageWithBadgesPerStatusAndARowOpensItsSheet() {
         EnquiryListActivity list = Robolectric.buildActivity(EnquiryListActivity.class).setup().get();
-        ListView all = page(list, 0);
+        PullToRefreshListView all = page(list, 0);
         Backend.await(() -> all.getAdapter().getCount() == 12);
         // Each tab's count reply sets its own badge.
         Backend.await(() -> "9".equals(badge(list, R.id.enquiry_list_tv_pending_badge))
@@ -65,7 +63,7 @@ public class MyEnquiriesTest {
         assertEquals("1", badge(list, R.id.enquiry_list_tv_processing_badge));
         assertEquals("2", badge(list, R.id.enquiry_list_tv_completed_badge));
 
-        pullUp(all);
+        Screens.pullUp(all);
         Backend.await(() -> all.getAdapter().getCount() == 14);
 
         all.performItemClick(null, 1, 0);
@@ -92,10 +90,10 @@ public class MyEnquiriesTest {
     @Test
     public void comingBackReloadsEachTabFromItsFirstPage() throws Exception {
         ActivityController<EnquiryListActivity> screen = Robolectric.buildActivity(EnquiryListActivity.class).setup();
-        ListView all = page(screen.get(), 0);
+        PullToRefreshListView all = page(screen.get(), 0);
         ListView quoted = page(screen.get(), 1);
         Backend.await(() -> all.getAdapter().getCount() == 12 && quoted.getAdapter().getCount() == 11);
-        pullUp(all);
+        Screens.pullUp(all);
         Backend.await(() -> all.getAdapter().getCount() == 14);
         for (int i = 3; i < 12; i++) {
             Enquiries.post(server, "cancleInquiry.htm", "customerId=8001&inqId=" + ids.get(i), "application/x-www-form-urlencoded");
@@ -106,19 +104,7 @@ public class MyEnquiriesTest {
         assertEquals(View.VISIBLE, ((View) quoted.getParent()).findViewById(R.id.emptyInquiryList).getVisibility());
     }
 
-    private static void pullUp(ListView list) {
-        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-            list.scrollListBy(300);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, i == 0 ? 400 : 100, 0));
-        }
-    }
-
-    private static ListView page(EnquiryListActivity list, int index) {
+    private static PullToRefreshListView page(EnquiryListActivity list, int index) {
         ViewPager pager = list.findViewById(R.id.enquiry_list_vp);
         return ((com.welnora.home.EnquiryPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.lv_inquiryList);
     }
